@@ -1,0 +1,6 @@
+package `in`.allanex.event
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+class BackgroundImageDeleteEvent

@@ -1,0 +1,8 @@
+package `in`.allanex.event
+
+/**
+ * Its only state is a private TAG, so subscribers react to the type.
+ */
+class EndrollDidStartEvent {
+    private val TAG = "EndrollDidStartEvent"
+}

@@ -1,0 +1,8 @@
+package `in`.allanex.event
+
+import `in`.allanex.model.Invitation
+
+/**
+ * Wraps the Invitation; as a data class it compares equal by invitation.
+ */
+data class FinishedCreateInvitationEvent(val invitation: Invitation)

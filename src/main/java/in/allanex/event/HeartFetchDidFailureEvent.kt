@@ -1,0 +1,6 @@
+package `in`.allanex.event
+
+/**
+ * Heart取得に失敗したEvent
+ */
+data class HeartFetchDidFailureEvent(val mResponseBody: String)

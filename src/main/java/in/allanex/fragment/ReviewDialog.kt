@@ -1,0 +1,113 @@
+package `in`.allanex.fragment
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import `in`.allanex.BusProvider
+import `in`.allanex.AllaNexInApplication
+import `in`.allanex.R
+import `in`.allanex.event.ReviewButtonClickedEvent
+import `in`.allanex.event.ReviewCancelButtonClickedEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * A review prompt with a custom layout. Each button logs an analytics event, posts a sticky event
+ * and then closes the dialog.
+ */
+class ReviewDialog : DialogFragment() {
+
+    companion object {
+        private val TAG = "ReviewDialog"
+
+        @JvmStatic
+        fun createInstance(): ReviewDialog = ReviewDialog()
+    }
+
+    private val mBus: EventBus
+
+    init {
+        mBus = BusProvider.getInstance()
+    }
+
+    /**
+     * If a fragment with the same tag is already in the manager, this instance is not shown, so
+     * two prompts never stack.
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (manager.findFragmentByTag(tag) == null) {
+            super.show(manager, tag)
+        } else {
+            dismiss()
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // A transparent background and zero dim leave only the inflated layout visible.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setDimAmount(0F)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Initialize
+        val inflater = requireActivity().layoutInflater
+        val view = inflater.inflate(R.layout.fragment_review_dialog, null)
+        val doReviewButton = view.findViewById<Button>(R.id.review_dialog_do_review)
+        val doNotReviewButton = view.findViewById<Button>(R.id.review_dialog_do_not_review)
+
+        doReviewButton.setOnClickListener {
+            // Analytics
+            val properties = Bundle()
+            val userId = AllaNexInApplication.getInstance().loadMyAccount().id
+            // latestHeartCount must be set by the time the user taps; `!!` throws otherwise.
+            val allCount = AllaNexInApplication.getInstance().loadPairPref().latestHeartCount!!.allCount
+            properties.putString("User Id", userId.toString())
+            properties.putInt("Heart Count", allCount)
+            AllaNexInApplication.getInstance().track2("Review Clicked", properties)
+
+            // The event is posted before leaving for the store, so subscribers get it even though
+            // the store app takes the foreground.
+            mBus.postSticky(ReviewButtonClickedEvent())
+            // The market scheme opens the app's store listing. The id is the package name.
+            val uri = Uri.parse("market://details?id=in.allanex")
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+            dismiss()
+        }
+
+        doNotReviewButton.setOnClickListener {
+            // Analytics
+            val properties = Bundle()
+            val userId = AllaNexInApplication.getInstance().loadMyAccount().id
+            // Same properties as the review branch, so both outcomes can be compared by user and
+            // heart count.
+            val allCount = AllaNexInApplication.getInstance().loadPairPref().latestHeartCount!!.allCount
+            properties.putString("User Id", userId.toString())
+            properties.putInt("Heart Count", allCount)
+            AllaNexInApplication.getInstance().track2("No Thanks Clicked", properties)
+
+            mBus.postSticky(ReviewCancelButtonClickedEvent())
+            dismiss()
+        }
+
+        (view.findViewById<View>(R.id.review_dialog_message) as TextView).setText(R.string.mid_review_dialog_message_81)
+        (view.findViewById<View>(R.id.review_dialog_message_2) as TextView).setText(R.string.mid_review_dialog_message_82)
+
+        val dialog = Dialog(activity as Context)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        // Outside touches are ignored, but back press still cancels because the fragment stays
+        // cancelable.
+        dialog.setCanceledOnTouchOutside(false)
+        return dialog
+    }
+}
