@@ -84,7 +84,7 @@ class AllaNexInApplication : Application() {
      * @throws JsonProcessingException
      */
     @Throws(JsonProcessingException::class)
-    fun savePairPref(pairPref: PairPref) {
+    fun savePairPref(pairPref: PairPref?) {
         // If serialization fails, pairJson stays null, and putString with null removes the key.
         // The next loadPairPref then returns a default PairPref.
         val mapper = ObjectMapper()
@@ -129,7 +129,7 @@ class AllaNexInApplication : Application() {
      * @throws JsonProcessingException
      */
     @Throws(JsonProcessingException::class)
-    fun saveMyAccount(myAccount: MyAccount) {
+    fun saveMyAccount(myAccount: MyAccount?) {
         // A serialization failure is swallowed here. The key is then removed, so loadMyAccount
         // falls back to a default MyAccount.
         val mapper = ObjectMapper()
@@ -256,7 +256,7 @@ class AllaNexInApplication : Application() {
      * the literal "Android/8" directly to the OS release string.
      */
     val api: AllaNexInApi
-        get() = AllaNexInApi(ServiceEnvironment.getApiUrl(), loadMyAccount(), instance.versionName, "Android/8" + instance.releaseVersion)
+        get() = AllaNexInApi(ServiceEnvironment.apiUrl, loadMyAccount(), instance.versionName, "Android/8" + instance.releaseVersion)
 
     val isNetwork: Boolean
         get() {

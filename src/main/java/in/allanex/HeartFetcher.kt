@@ -34,7 +34,7 @@ class HeartFetcher private constructor() {
                 if (response.isSuccessful) {
                     val hl = response.body()
                     // An invalid body is dropped: neither a success nor a failure event is posted.
-                    if (!hl!!.isValid) {
+                    if (!hl!!.isValid()) {
                         return
                     }
 

@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 
-import `in`.allanex.activity.WebViewActivity
+import androidx.appcompat.app.AppCompatActivity
+
 import `in`.allanex.model.Pair
 import `in`.allanex.util.CrashLogger
 import `in`.allanex.util.ViewHelper
@@ -68,7 +69,7 @@ class InquiryMail(protected var context: Context) {
     }
 
     private fun getPairIdAndStartIntent() {
-        AllaNexInApplication.instance.api.myPair.enqueue(object : Callback<Pair> {
+        AllaNexInApplication.instance.api.getMyPair().enqueue(object : Callback<Pair> {
             override fun onResponse(call: Call<Pair>, response: Response<Pair>) {
                 if (response.isSuccessful) {
                     // A successful response is assumed to carry a body.
@@ -91,9 +92,8 @@ class InquiryMail(protected var context: Context) {
 
             override fun onFailure(call: Call<Pair>, t: Throwable) {
                 Log.e(TAG, "pair api failed:" + Log.getStackTraceString(t))
-                // This requires the context to be a WebViewActivity; any other context throws
-                // ClassCastException.
-                ViewHelper.networkErrorDialog((context as WebViewActivity).supportFragmentManager)
+                // The context is the screen that opened the mail, such as AboutAppActivity.
+                ViewHelper.networkErrorDialog((context as AppCompatActivity).supportFragmentManager)
             }
         })
     }

@@ -60,13 +60,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             when (json.getString("code") ?: return) {
                 CODE_HEART_RECEIVE -> {
-                    val pair = AllaNexInApplication.getInstance().loadPairPref()
+                    val pair = AllaNexInApplication.instance.loadPairPref()
                     // Once the pair has ended and the end roll is unseen, received hearts neither
                     // trigger a refresh nor show a notification.
                     if (pair?.endingStatus == EndingStatus.EndingStatusEndedAndNotSeeEndRoll) {
                         return
                     }
-                    HeartFetcher.getInstance()!!.fetch()
+                    HeartFetcher.instance!!.fetch()
                     val alertStr = json.getString("alert") ?: return
                     val notification = buildHeartNotification(applicationContext, alertStr)
                     notification.tickerText = alertStr

@@ -20,7 +20,7 @@ object PartnerNameChecker {
     }
 
     private fun requestGetMyPair() {
-        AllaNexInApplication.getInstance().api.getMyPair().enqueue(object : Callback<Pair> {
+        AllaNexInApplication.instance.api.getMyPair().enqueue(object : Callback<Pair> {
             override fun onResponse(call: Call<Pair>, response: Response<Pair>) {
                 if (response.isSuccessful) {
                     try {
@@ -29,7 +29,7 @@ object PartnerNameChecker {
                         val pair = checkNotNull(response.body())
                         val partnerName = checkNotNull(pair.user).name
 
-                        val pairPref = AllaNexInApplication.getInstance().loadPairPref()
+                        val pairPref = AllaNexInApplication.instance.loadPairPref()
                         // Only a pair that is already stored gets updated. With no saved pair or
                         // no partner, the fetched name is not kept.
                         if (pairPref != null) {
@@ -37,7 +37,7 @@ object PartnerNameChecker {
                                 it.name = partnerName
                             }
                             pairPref.partner = pairPref.partner
-                            AllaNexInApplication.getInstance().savePairPref(pairPref)
+                            AllaNexInApplication.instance.savePairPref(pairPref)
                         }
                     } catch (e: JsonProcessingException) {
                         CrashLogger.send(Log.getStackTraceString(e))
@@ -51,7 +51,7 @@ object PartnerNameChecker {
                 Log.e(PartnerNameChecker.TAG, "pair api failed:" + Log.getStackTraceString(t))
                 // Transport failures, unlike HTTP errors, are announced on the bus as
                 // NetworkUnreachableEvent.
-                BusProvider.getInstance().post(NetworkUnreachableEvent())
+                BusProvider.instance.post(NetworkUnreachableEvent())
             }
         })
     }

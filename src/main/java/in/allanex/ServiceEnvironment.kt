@@ -3,9 +3,10 @@ package `in`.allanex
 object ServiceEnvironment {
 
   /**
-   * This is a computed getter, so every read returns the same base URL.
+   * The system property allanex.api_url, when set, points the app at another server (such as the
+   * backend stub on this machine); otherwise the service's own host.
    */
   val apiUrl: String
-    get() = "https://service.example"
+    get() = System.getProperty("allanex.api_url") ?: "https://service.example"
 
 }

@@ -105,7 +105,7 @@ class HeartActivity : AuthActivity() {
 
         Log.d(TAG, getString(R.string.server_host))
 
-        mBus = BusProvider.getInstance()
+        mBus = BusProvider.instance
 
         binding.mainImageCenterheart.visibility = View.INVISIBLE
 
@@ -141,8 +141,8 @@ class HeartActivity : AuthActivity() {
                 mHeartImageView.event?.stage.toString())
 
             val props = Bundle()
-            props.putString("User Id", AllaNexInApplication.getInstance().loadMyAccount().id.toString())
-            AllaNexInApplication.getInstance().track2("Heart Send", props)
+            props.putString("User Id", AllaNexInApplication.instance.loadMyAccount().id.toString())
+            AllaNexInApplication.instance.track2("Heart Send", props)
         }
     }
 
@@ -166,9 +166,9 @@ class HeartActivity : AuthActivity() {
     public override fun onStart() {
         super.onStart()
         // Fetching and refreshing the past list only happen once the pair is ready to send.
-        if (AllaNexInApplication.getInstance().izReadyToSendHeart()) {
+        if (AllaNexInApplication.instance.izReadyToSendHeart()) {
 
-            val heartFetcher = HeartFetcher.getInstance()
+            val heartFetcher = HeartFetcher.instance
             heartFetcher?.fetch()
 
             binding.mainPast.refresh()
@@ -325,20 +325,20 @@ class HeartActivity : AuthActivity() {
         val body = HashMap<String, String>()
         body.put("event_name", eventName)
         body.put("stage", stage)
-        AllaNexInApplication.getInstance().getApi().sendHeart(body).enqueue(object : Callback<HeartSendResponse?> {
+        AllaNexInApplication.instance.api.sendHeart(body).enqueue(object : Callback<HeartSendResponse?> {
             override fun onResponse(call: Call<HeartSendResponse?>, response: Response<HeartSendResponse?>) {
                 if (response.isSuccessful) {
                     var heartResponse: HeartSendResponse? = null
                     try {
                         heartResponse = response.body()
                         if (heartResponse != null) {
-                            val pairPref = AllaNexInApplication.getInstance().loadPairPref()
+                            val pairPref = AllaNexInApplication.instance.loadPairPref()
                             pairPref!!.latestEvent = heartResponse.event
                             if (pairPref.latestHeartCount != null && pairPref.latestHeartCount!!.roundCount == 1) {
-                                pairPref.setRestarted(false)
+                                pairPref.isRestarted = false
                             }
                             pairPref.latestHeartCount = HeartCount(heartResponse.roundCount, heartResponse.allCount)
-                            AllaNexInApplication.getInstance().savePairPref(pairPref)
+                            AllaNexInApplication.instance.savePairPref(pairPref)
                             if (shouldDisplayReviewDialog(pairPref)) {
                                 mReviewDialog = ReviewDialog.createInstance() as DialogFragment?
                                 if (mReviewDialog != null) {
@@ -365,9 +365,9 @@ class HeartActivity : AuthActivity() {
                         // The ending status is saved before the roll starts, so an interrupted
                         // roll is replayed on the next successful fetch.
                         try {
-                            val pairPref = AllaNexInApplication.getInstance().loadPairPref()
-                            pairPref!!.setEndingStatus(EndingStatus.EndingStatusEndedAndNotSeeEndRoll)
-                            AllaNexInApplication.getInstance().savePairPref(pairPref)
+                            val pairPref = AllaNexInApplication.instance.loadPairPref()
+                            pairPref!!.endingStatus = EndingStatus.EndingStatusEndedAndNotSeeEndRoll
+                            AllaNexInApplication.instance.savePairPref(pairPref)
                         } catch (e: JsonProcessingException) {
                             CrashLogger.send(Log.getStackTraceString(e))
                         }
@@ -424,16 +424,16 @@ class HeartActivity : AuthActivity() {
     @Subscribe(sticky = true)
     fun onEvent(event: HeartFetchDidSuccessEvent) {
         Log.d(TAG, "did success")
-        val heartList = event.getHeartList()
+        val heartList = event.heartList
 
         val heart = heartList.latestHeart
         Log.d(TAG, heart.toString())
 
-        val pairPref = AllaNexInApplication.getInstance().loadPairPref()
+        val pairPref = AllaNexInApplication.instance.loadPairPref()
         pairPref!!.latestEvent = heartList.event
         pairPref.latestHeartCount = HeartCount(heartList.roundCount, heartList.allCount)
         try {
-            AllaNexInApplication.getInstance().savePairPref(pairPref)
+            AllaNexInApplication.instance.savePairPref(pairPref)
         } catch (e: JsonProcessingException) {
             Log.e(TAG, Log.getStackTraceString(e))
         }
@@ -457,7 +457,7 @@ class HeartActivity : AuthActivity() {
         // When the latest heart is our own, only the ad banner is shown and notifications are
         // cleared. The receive animation is for hearts from the partner. The sender must be
         // non-null here.
-        if (heart.sender!!.id == AllaNexInApplication.getInstance().loadMyAccount().id) {
+        if (heart.sender!!.id == AllaNexInApplication.instance.loadMyAccount().id) {
             binding.mainAdBanner.visibility = View.VISIBLE
             val adRequest = AdRequest.Builder().build()
             binding.mainAdBanner.loadAd(adRequest)
@@ -470,8 +470,8 @@ class HeartActivity : AuthActivity() {
         // The event, heart and count are set before animateReceive so the animation uses the new
         // values.
         mHeartImageView.event = heartList.event
-        mHeartImageView.setHeart(heart)
-        mHeartImageView.setHeartCount(HeartCount(heartList.roundCount, heartList.allCount))
+        mHeartImageView.heart = heart
+        mHeartImageView.heartCount = HeartCount(heartList.roundCount, heartList.allCount)
         if (isReviewDialogDisplaying) {
             mReviewDialog!!.dismiss()
         }
@@ -511,15 +511,15 @@ class HeartActivity : AuthActivity() {
 
                     mHeartImageView.event = fetchedEvent
                     // Count 0/0 with no heart.
-                    mHeartImageView.setHeartCount(HeartCount(0, 0))
-                    mHeartImageView.setHeart(null)
+                    mHeartImageView.heartCount = HeartCount(0, 0)
+                    mHeartImageView.heart = null
 
-                    val pairPref = AllaNexInApplication.getInstance().loadPairPref()
+                    val pairPref = AllaNexInApplication.instance.loadPairPref()
                     pairPref!!.latestEvent = fetchedEvent
                     // Ending status and heart count are cleared along with the new event.
                     pairPref.resetEndingStatusAndHeartCount()
                     try {
-                        AllaNexInApplication.getInstance().savePairPref(pairPref)
+                        AllaNexInApplication.instance.savePairPref(pairPref)
                     } catch (e: Exception) {
                         Log.e(TAG, Log.getStackTraceString(e))
                     }
@@ -528,17 +528,17 @@ class HeartActivity : AuthActivity() {
                 }
                 400 -> {
                     val code = json.getInt("code")
-                    val pairPref = AllaNexInApplication.getInstance().loadPairPref()
+                    val pairPref = AllaNexInApplication.instance.loadPairPref()
                     // Code 1 with an existing pair is handled as a deleted partner. Local pair
                     // data is reset, every pending sticky event is dropped so none replays, and
                     // the user is sent to sign-up.
                     if (code == 1) {
-                        if (pairPref!!.isExists()) {
+                        if (pairPref!!.isExists) {
                             Log.d(TAG, "partner deleted")
 
                             pairPref.reset()
 
-                            AllaNexInApplication.getInstance().savePairPref(pairPref)
+                            AllaNexInApplication.instance.savePairPref(pairPref)
                             mBus.removeStickyEvent(event)
 
                             removeNotifications()
@@ -558,15 +558,15 @@ class HeartActivity : AuthActivity() {
         }
 
         if (isFirstSend) {
-            val pairPref = AllaNexInApplication.getInstance().loadPairPref()
-            pairPref!!.setInvited(true)
+            val pairPref = AllaNexInApplication.instance.loadPairPref()
+            pairPref!!.isInvited = true
             try {
-                AllaNexInApplication.getInstance().savePairPref(pairPref)
+                AllaNexInApplication.instance.savePairPref(pairPref)
             } catch (e: Exception) {
                 Log.e(TAG, Log.getStackTraceString(e))
             }
 
-            Log.d(CustomTag.getTag(), "send first")
+            Log.d(CustomTag.tag, "send first")
             mHeartImageView.animateReceive()
         }
         // Runs even when parsing failed, so the buttons are always shown again and the failure
@@ -585,9 +585,9 @@ class HeartActivity : AuthActivity() {
         binding.mainAdBanner.visibility = View.INVISIBLE
 
         try {
-            val pairPref = AllaNexInApplication.getInstance().loadPairPref()
-            pairPref!!.setRestarted(false)
-            AllaNexInApplication.getInstance().savePairPref(pairPref)
+            val pairPref = AllaNexInApplication.instance.loadPairPref()
+            pairPref!!.isRestarted = false
+            AllaNexInApplication.instance.savePairPref(pairPref)
         } catch (e: Exception) {
             Log.e(TAG, Log.getStackTraceString(e))
         }
@@ -599,7 +599,7 @@ class HeartActivity : AuthActivity() {
 
         // The thanks heart and controls return only when the roll has ended and the sweet heart
         // button has not been clicked.
-        if (AllaNexInApplication.getInstance().loadPairPref()!!.izEndingAnimationEndedAndSweetHeatIsNotClicked()) {
+        if (AllaNexInApplication.instance.loadPairPref()!!.izEndingAnimationEndedAndSweetHeatIsNotClicked()) {
             binding.mainButtonMenu.visibility = View.VISIBLE
             binding.mainButtonBgimg.visibility = View.VISIBLE
 
@@ -620,7 +620,7 @@ class HeartActivity : AuthActivity() {
 
     @Subscribe(sticky = true)
     fun onEvent(event: HeartBecomeInvisibleEvent) {
-        val pairPref = AllaNexInApplication.getInstance().loadPairPref()
+        val pairPref = AllaNexInApplication.instance.loadPairPref()
         if (pairPref!!.izReadyToSendHeart()) {
             // With latest event name "count_100" at stage 10 no banner is shown. Only the sticky
             // event is removed.
@@ -654,7 +654,7 @@ class HeartActivity : AuthActivity() {
     fun onEvent(event: RestartedEvent) {
         binding.thanksHeart.visibility = View.INVISIBLE
 
-        val heartFetcher = HeartFetcher.getInstance()
+        val heartFetcher = HeartFetcher.instance
         heartFetcher?.fetch()
         mBus.removeStickyEvent(event)
     }
@@ -725,7 +725,7 @@ class HeartActivity : AuthActivity() {
         val p =
             PropertyValuesHolder.ofFloat(
                 "translationY",
-                AllaNexInApplication.getInstance().displayMetrics.heightPixels.toFloat(),
+                AllaNexInApplication.instance.displayMetrics.heightPixels.toFloat(),
                 (-binding.ending.height).toFloat()
             )
         // 開始前に初期化
@@ -754,10 +754,10 @@ class HeartActivity : AuthActivity() {
                 binding.ending.setVisibility(View.INVISIBLE)
 
 
-                val pairPref = AllaNexInApplication.getInstance().loadPairPref()
-                pairPref!!.setEndingStatus(EndingStatus.EndingStatusEndedAndFeedbacked)
+                val pairPref = AllaNexInApplication.instance.loadPairPref()
+                pairPref!!.endingStatus = EndingStatus.EndingStatusEndedAndFeedbacked
                 try {
-                    AllaNexInApplication.getInstance().savePairPref(pairPref)
+                    AllaNexInApplication.instance.savePairPref(pairPref)
                 } catch (e: Exception) {
                     Log.e(TAG, Log.getStackTraceString(e))
                 }

@@ -46,7 +46,7 @@ class LogsActivity : AuthActivity() {
 
     override fun onStart() {
         super.onStart()
-        val pairPref = AllaNexInApplication.getInstance().loadPairPref()
+        val pairPref = AllaNexInApplication.instance.loadPairPref()
         // Without a latest event, the total count and colours are left unchanged.
         if (pairPref.latestEvent != null) {
             val state = pairPref.latestEvent!!.stage
@@ -72,7 +72,7 @@ class LogsActivity : AuthActivity() {
             SpinnerDialog.createInstance("Loading heart logs.")
         spinnerDialogFragment.show(supportFragmentManager, "spinner")
         Log.d(TAG, "fetch heart logs")
-        AllaNexInApplication.getInstance().api.getHeartLogs().enqueue(object :
+        AllaNexInApplication.instance.api.getHeartLogs().enqueue(object :
             Callback<HeartLogsResponse> {
             override fun onResponse(
                 call: Call<HeartLogsResponse>,
@@ -85,7 +85,7 @@ class LogsActivity : AuthActivity() {
                     val logs2D = Array<Array<HeartListItem?>?>(logs1D.size) { null }
                     val arrayList = Array<LogList?>(logs1D.size) { null }
                     // Throws if the pair has no partner.
-                    val partner = AllaNexInApplication.getInstance().loadPairPref().partner!!
+                    val partner = AllaNexInApplication.instance.loadPairPref().partner!!
                     for (i in logs1D.indices) { //日付でGroup化
                         val day = logs1D[i]
                         arrayList[i] = LogList(day, this@LogsActivity)

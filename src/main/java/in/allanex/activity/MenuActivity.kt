@@ -63,11 +63,11 @@ class MenuActivity : AuthActivity() {
         }
 
         binding.menuLayoutMyself.setOnClickListener {
-            val myAccount = AllaNexInApplication.getInstance().loadMyAccount()
+            val myAccount = AllaNexInApplication.instance.loadMyAccount()
             val editText = EditText(my)
             // The field starts with the stored account name, so tapping OK unchanged sends the
             // current name again.
-            editText.setText(myAccount.getName())
+            editText.setText(myAccount.name)
             editText.inputType = InputType.TYPE_CLASS_TEXT
             val dialog: EditTextDialog =
                 EditTextDialog.newInstance(R.string.alert_dialog_title_change_name,
@@ -106,20 +106,20 @@ class MenuActivity : AuthActivity() {
         // prefs as they are now, so a newly fetched partner appears on the next onStart.
         requestGetMyPair()
 
-        val myAccount = AllaNexInApplication.getInstance().loadMyAccount()
-        val pairPref = AllaNexInApplication.getInstance().loadPairPref()
+        val myAccount = AllaNexInApplication.instance.loadMyAccount()
+        val pairPref = AllaNexInApplication.instance.loadPairPref()
 
-        binding.menuMyName.text = myAccount.getName()
+        binding.menuMyName.text = myAccount.name
         // Each field is set only when the prefs hold a value. Otherwise the text from the layout
         // stays.
         if (pairPref.partner != null) {
-            binding.menuPartnerName.text = pairPref.partner?.getName()
+            binding.menuPartnerName.text = pairPref.partner?.name
         }
         if (pairPref.latestHeartCount != null) {
             binding.menuHeartCountNumber.text = pairPref.latestHeartCount?.totalHeartRoundCount().toString()
         }
         if (pairPref.latestEvent != null) {
-            setMenuColor(pairPref.latestEvent?.getStage()!!)
+            setMenuColor(pairPref.latestEvent?.stage!!)
         }
     }
 
@@ -149,8 +149,8 @@ class MenuActivity : AuthActivity() {
     private fun requestUpdateMyName(newname: String) {
         val postMap = HashMap<String, String>()
         postMap.put("name", newname)
-        AllaNexInApplication.getInstance()
-            .getApi()
+        AllaNexInApplication.instance
+            .api
             .updateMyName(postMap)
             .enqueue(object : retrofit2.Callback<UpdateUserNameResponse> {
                 override fun onResponse(
@@ -158,13 +158,13 @@ class MenuActivity : AuthActivity() {
                     response: Response<UpdateUserNameResponse>
                 ) {
                     if (response.isSuccessful()) {
-                        val myAccount = AllaNexInApplication.getInstance().loadMyAccount()
-                        myAccount.setName(newname)
+                        val myAccount = AllaNexInApplication.instance.loadMyAccount()
+                        myAccount.name = newname
                         // The label is updated before saving. If saving throws, the label still
                         // shows the new name and the stack trace goes to CrashLogger.
                         binding.menuMyName.text = newname
                         try {
-                            AllaNexInApplication.getInstance().saveMyAccount(myAccount)
+                            AllaNexInApplication.instance.saveMyAccount(myAccount)
                         } catch (e: JsonProcessingException) {
                             CrashLogger.send(Log.getStackTraceString(e))
                         }
@@ -189,8 +189,8 @@ class MenuActivity : AuthActivity() {
     }
 
     private fun requestGetMyPair() {
-        AllaNexInApplication.getInstance()
-            .getApi()
+        AllaNexInApplication.instance
+            .api
             .getMyPair()
             .enqueue(object : Callback<Pair> {
                 override fun onResponse(call: Call<Pair>,
@@ -199,9 +199,9 @@ class MenuActivity : AuthActivity() {
                         try {
                             // Only JsonProcessingException from saving is caught here.
                             val pair_tmp = response.body()
-                            val pairPref_tmp = AllaNexInApplication.getInstance().loadPairPref()
+                            val pairPref_tmp = AllaNexInApplication.instance.loadPairPref()
                             pairPref_tmp.partner = pair_tmp!!.user
-                            AllaNexInApplication.getInstance().savePairPref(pairPref_tmp)
+                            AllaNexInApplication.instance.savePairPref(pairPref_tmp)
                         } catch (e: JsonProcessingException) {
                             CrashLogger.send(Log.getStackTraceString(e))
                         }

@@ -39,7 +39,7 @@ class PartnerActivity : AuthActivity() {
         binding.titlebarTitle.text = "Partner"
 
         // onEvent below is marked @Subscribe for NetworkUnreachableEvent.
-        mEventBus = BusProvider.getInstance()
+        mEventBus = BusProvider.instance
 
         val my = this
 
@@ -73,13 +73,13 @@ class PartnerActivity : AuthActivity() {
         // The names are filled only when a partner is stored. Otherwise the layout's default text
         // stays.
         PartnerNameChecker.check()
-        val myAccount = AllaNexInApplication.getInstance().loadMyAccount()
-        val partner = AllaNexInApplication.getInstance().loadPairPref().partner
+        val myAccount = AllaNexInApplication.instance.loadMyAccount()
+        val partner = AllaNexInApplication.instance.loadPairPref().partner
         if (partner != null) {
             binding.myLabel.text = "You"
-            binding.myName.text = myAccount.getName()
+            binding.myName.text = myAccount.name
             binding.partnerLabel.text = "Partner"
-            binding.partnerName.text = partner.getName()
+            binding.partnerName.text = partner.name
         }
     }
 
@@ -100,8 +100,8 @@ class PartnerActivity : AuthActivity() {
     }
 
     private fun requestDeletePair() {
-        AllaNexInApplication.getInstance()
-            .getApi()
+        AllaNexInApplication.instance
+            .api
             .deleteMyPair()
             .enqueue(object : Callback<BooleanResult?> {
                 override fun onResponse(
@@ -112,10 +112,10 @@ class PartnerActivity : AuthActivity() {
                         // The local pair data is cleared and saved before leaving, so a later
                         // loadPairPref has no partner. If saving throws, the rest of this branch
                         // still runs.
-                        val pairPref_tmp = AllaNexInApplication.getInstance().loadPairPref()
+                        val pairPref_tmp = AllaNexInApplication.instance.loadPairPref()
                         pairPref_tmp.reset()
                         try {
-                            AllaNexInApplication.getInstance().savePairPref(pairPref_tmp)
+                            AllaNexInApplication.instance.savePairPref(pairPref_tmp)
                         } catch (e: JsonProcessingException) {
                             CrashLogger.send(Log.getStackTraceString(e))
                         }
@@ -147,8 +147,8 @@ class PartnerActivity : AuthActivity() {
      * passes a null code.
      */
     private fun requestCreateTransfer() {
-        AllaNexInApplication.getInstance()
-            .getApi()
+        AllaNexInApplication.instance
+            .api
             .createTransfer()
             .enqueue(object : Callback<Transfer?> {
                 override fun onResponse(call: Call<Transfer?>, response: Response<Transfer?>) {

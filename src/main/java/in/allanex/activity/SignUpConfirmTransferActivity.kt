@@ -107,8 +107,8 @@ class SignUpConfirmTransferActivity : BaseSignUpActivity() {
                                 // The rest of the stored PairPref is kept. Only exists, invited
                                 // and partner are overwritten.
                                 val pairPref = AllaNexInApplication.instance.loadPairPref()
-                                pairPref.exists = true
-                                pairPref.invited = res.isInvited
+                                pairPref.isExists = true
+                                pairPref.isInvited = res.isInvited
                                 pairPref.partner = partner
                                 AllaNexInApplication.instance.savePairPref(pairPref)
                             }

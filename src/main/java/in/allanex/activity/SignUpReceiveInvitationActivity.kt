@@ -71,7 +71,7 @@ class SignUpReceiveInvitationActivity : BaseSignUpActivity() {
     private fun requestReceiveInvitation(code: String) {
         val params = HashMap<String, String>()
         params.put("code", code)
-        AllaNexInApplication.getInstance().api.createPair(params)
+        AllaNexInApplication.instance.api.createPair(params)
                 .enqueue(object : Callback<PairPref> {
                     override fun onResponse(call: Call<PairPref>, response: Response<PairPref>) {
                         // A JsonProcessingException while saving is only reported, and navigation
@@ -79,7 +79,7 @@ class SignUpReceiveInvitationActivity : BaseSignUpActivity() {
                         if (response.isSuccessful) {
                             try {
                                 val pairPref = response.body()
-                                AllaNexInApplication.getInstance().savePairPref(pairPref)
+                                AllaNexInApplication.instance.savePairPref(pairPref)
                             } catch (e: JsonProcessingException) {
                                 CrashLogger.send(Log.getStackTraceString(e))
                             }

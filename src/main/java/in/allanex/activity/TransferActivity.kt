@@ -36,7 +36,7 @@ class TransferActivity : AuthActivity() {
         binding.transferCode.text = transferCode
 
         // The partner's name is only logged here.
-        val pairPref = AllaNexInApplication.getInstance().loadPairPref()
+        val pairPref = AllaNexInApplication.instance.loadPairPref()
         if (pairPref.partner != null) {
             val partner = pairPref.partner
             if (partner?.name != null) {
@@ -46,7 +46,7 @@ class TransferActivity : AuthActivity() {
 
         // Exactly one of the LINE and mail buttons is removed. The SMS button is kept in every
         // locale.
-        if (!AllaNexInApplication.getInstance().isJapanLocale && !AllaNexInApplication.getInstance().isTraditionalChineseLocale) {
+        if (!AllaNexInApplication.instance.isJapanLocale && !AllaNexInApplication.instance.isTraditionalChineseLocale) {
             // 日本以外と台湾以外ではLINEでの招待は無し.
             binding.transferSendButtonContainer.removeView(binding.transferSendLine)
         } else {

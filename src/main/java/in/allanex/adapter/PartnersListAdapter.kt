@@ -11,7 +11,7 @@ import `in`.allanex.R
 /**
  * Rows come from getItem, so each position must hold a map with "label" and "name" entries.
  */
-class PartnersListAdapter(context: Context, objects:List<HashMap<String, String>>):ArrayAdapter<HashMap<String, String>>(context, 0) {
+class PartnersListAdapter(context: Context, objects:List<HashMap<String, String>>):ArrayAdapter<HashMap<String, String>>(context, 0, objects) {
 
     private var mInflater: LayoutInflater
 

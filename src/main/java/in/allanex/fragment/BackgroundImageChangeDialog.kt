@@ -43,7 +43,7 @@ class BackgroundImageChangeDialog : DialogFragment() {
      * The bus is taken at construction, so it is ready before any item can be tapped.
      */
     init {
-        mBus = BusProvider.getInstance()
+        mBus = BusProvider.instance
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

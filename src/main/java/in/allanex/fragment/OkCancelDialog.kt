@@ -11,7 +11,7 @@ import `in`.allanex.R
  * Takes string resource ids rather than text. The button labels can be replaced before the dialog
  * is shown.
  */
-class OkCancelDialog : DialogFragment() {
+open class OkCancelDialog : DialogFragment() {
 
     companion object {
 

@@ -44,17 +44,17 @@ class RestartDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Initialize
-        mBus = BusProvider.getInstance()
+        mBus = BusProvider.instance
         val inflater = requireActivity().layoutInflater
         val view = inflater.inflate(R.layout.fragment_restart_dialog, null).apply {
             findViewById<Button>(R.id.restart_dialog_do_restart).apply {
                 setOnClickListener {
                     try {
                         // Restart
-                        val pair = AllaNexInApplication.getInstance().loadPairPref()
+                        val pair = AllaNexInApplication.instance.loadPairPref()
                         pair.resetEndingStatus()
-                        pair.setRestarted(true)
-                        AllaNexInApplication.getInstance().savePairPref(pair)
+                        pair.isRestarted = true
+                        AllaNexInApplication.instance.savePairPref(pair)
                         mBus.postSticky(RestartedEvent())
                     } catch (e: Exception) {
                         Log.d(TAG, Log.getStackTraceString(e))

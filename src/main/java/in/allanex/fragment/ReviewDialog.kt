@@ -36,7 +36,7 @@ class ReviewDialog : DialogFragment() {
     private val mBus: EventBus
 
     init {
-        mBus = BusProvider.getInstance()
+        mBus = BusProvider.instance
     }
 
     /**
@@ -68,12 +68,12 @@ class ReviewDialog : DialogFragment() {
         doReviewButton.setOnClickListener {
             // Analytics
             val properties = Bundle()
-            val userId = AllaNexInApplication.getInstance().loadMyAccount().id
+            val userId = AllaNexInApplication.instance.loadMyAccount().id
             // latestHeartCount must be set by the time the user taps; `!!` throws otherwise.
-            val allCount = AllaNexInApplication.getInstance().loadPairPref().latestHeartCount!!.allCount
+            val allCount = AllaNexInApplication.instance.loadPairPref().latestHeartCount!!.allCount
             properties.putString("User Id", userId.toString())
             properties.putInt("Heart Count", allCount)
-            AllaNexInApplication.getInstance().track2("Review Clicked", properties)
+            AllaNexInApplication.instance.track2("Review Clicked", properties)
 
             // The event is posted before leaving for the store, so subscribers get it even though
             // the store app takes the foreground.
@@ -87,13 +87,13 @@ class ReviewDialog : DialogFragment() {
         doNotReviewButton.setOnClickListener {
             // Analytics
             val properties = Bundle()
-            val userId = AllaNexInApplication.getInstance().loadMyAccount().id
+            val userId = AllaNexInApplication.instance.loadMyAccount().id
             // Same properties as the review branch, so both outcomes can be compared by user and
             // heart count.
-            val allCount = AllaNexInApplication.getInstance().loadPairPref().latestHeartCount!!.allCount
+            val allCount = AllaNexInApplication.instance.loadPairPref().latestHeartCount!!.allCount
             properties.putString("User Id", userId.toString())
             properties.putInt("Heart Count", allCount)
-            AllaNexInApplication.getInstance().track2("No Thanks Clicked", properties)
+            AllaNexInApplication.instance.track2("No Thanks Clicked", properties)
 
             mBus.postSticky(ReviewCancelButtonClickedEvent())
             dismiss()

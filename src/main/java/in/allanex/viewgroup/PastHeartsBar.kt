@@ -94,7 +94,7 @@ class PastHeartsBar : RelativeLayout {
      * コンプリートハート更新
      */
     fun refresh() {
-        val app = AllaNexInApplication.getInstance()
+        val app = AllaNexInApplication.instance
         val pairPref = app.loadPairPref()
         val event = pairPref?.latestEvent
         // With no pref, event or heart count, the bar keeps what it last showed.

@@ -1,0 +1,5 @@
+package `in`.allanex.model
+
+class BooleanResult {
+    var result = false
+}

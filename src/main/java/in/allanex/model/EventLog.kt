@@ -1,0 +1,6 @@
+package `in`.allanex.model
+
+class EventLog {
+    var stage = 0
+    var name: String? = null
+}

@@ -1,0 +1,5 @@
+package `in`.allanex.model
+
+class Pairing {
+    var id = 0
+}

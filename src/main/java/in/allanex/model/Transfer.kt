@@ -1,0 +1,7 @@
+package `in`.allanex.model
+
+class Transfer {
+    var code: String? = null
+    var user: User? = null
+    var partner: User? = null
+}
