@@ -1,0 +1,52 @@
+package `in`.allanex
+
+import android.os.Looper
+import backendstub.BackendStub
+import `in`.allanex.api.AllaNexInApi
+import `in`.allanex.prefs.MyAccount
+import `in`.allanex.prefs.PairPref
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** The backend stub on this machine; the allanex.api_url setting points the app at it. */
+object TestBackend {
+    val server: BackendStub by lazy {
+        BackendStub.start(0).also { System.setProperty("allanex.api_url", it.url) }
+    }
+}
+
+/** Runs the main looper, where Retrofit answers, until cond holds (ten seconds at most). */
+fun idleUntil(cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!cond()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** The app's own client with another account, to drive the partner. */
+fun apiOf(account: MyAccount?) = AllaNexInApi(TestBackend.server.url, account, "test", "test")
+
+fun createUser(name: String, uuid: String = UUID.randomUUID().toString()): MyAccount =
+    apiOf(null).createUser(mapOf("name" to name, "uuid" to uuid)).execute().body()!!
+
+/**
+ * Signs this device's user up and pairs it with a partner, storing account and pair as the app
+ * does. Returns the partner's account.
+ */
+fun pairAppUser(appInvited: Boolean = true): MyAccount {
+    val app = AllaNexInApplication.instance
+    val me = createUser("me", app.uniqueId)
+    val partner = createUser("partner")
+    val (inviter, invitee) = if (appInvited) partner to me else me to partner
+    val code = apiOf(inviter).createInvitation().execute().body()!!.code!!
+    apiOf(invitee).createPair(mapOf("code" to code)).execute()
+    val auth = apiOf(null).auth(mapOf("uuid" to app.uniqueId)).execute().body()!!
+    app.saveMyAccount(me)
+    app.savePairPref(PairPref(true, auth.isInvited, auth.pair!!.user))
+    return partner
+}
+
+fun sendHeart(account: MyAccount) =
+    apiOf(account).sendHeart(mapOf("event_name" to "default", "stage" to "1")).execute()
