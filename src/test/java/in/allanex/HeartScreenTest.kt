@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.awt.image.BufferedImage
 import java.io.File
-import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
@@ -55,16 +54,7 @@ class HeartScreenTest {
     private val app get() = AllaNexInApplication.instance
 
     @Before
-    fun setUp() {
-        TestBackend.server
-        val bus = BusProvider.instance
-        // Screens of earlier tests stay registered on the process-wide bus, and their answers may still be on the way.
-        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
-            .keys.toList().forEach { bus.unregister(it) }
-        waitFor { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
-        shadowOf(Looper.getMainLooper()).idle()
-        bus.removeAllStickyEvents()
-    }
+    fun setUp() = startClean()
 
     /** Like idleUntil, but moves the clock too (Picasso's dispatcher batches its answers by time). */
     private fun waitFor(cond: () -> Boolean) {
@@ -294,18 +284,14 @@ class HeartScreenTest {
         val me = app.loadMyAccount()
         val a = open().get()
         waitFor { centerShown(a) }
-        val url = TestBackend.server.url
-        System.setProperty("allanex.api_url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
-        try {
+        withApiDown {
             Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("new")
             val retry = dialog(a, "fcmRegisterFail") as AlertDialog
-            System.setProperty("allanex.api_url", url)
+            System.setProperty("allanex.api_url", TestBackend.server.url)
             assertNull(fcmAtServer(me))
             retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             waitFor { fcmAtServer(me) != null }
             assertEquals(com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result, fcmAtServer(me))
-        } finally {
-            System.setProperty("allanex.api_url", url)
         }
     }
 
@@ -318,15 +304,11 @@ class HeartScreenTest {
     @Test
     fun menuButtonOpensMenuAndLostNetworkShowsDialog() {
         pairAppUser()
-        val url = TestBackend.server.url
-        System.setProperty("allanex.api_url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
-        try {
+        withApiDown {
             val a = open().get()
             dialog(a, "networkunreachable")
             a.binding.mainButtonMenu.performClick()
             assertEquals(MenuActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-        } finally {
-            System.setProperty("allanex.api_url", url)
         }
     }
 }

@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import java.net.ServerSocket
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -51,8 +50,7 @@ class MenuScreensTest {
 
     @Before
     fun setUp() {
-        TestBackend.server
-        BusProvider.instance.removeAllStickyEvents()
+        startClean()
         partner = pairAppUser()
     }
 
@@ -225,13 +223,9 @@ class MenuScreensTest {
         assertTrue(body.contains(app.getString(R.string.inquiry_user_id) + "\n" + app.loadMyAccount().id + "\n"))
         assertTrue(body.contains(app.getString(R.string.inquiry_pairing_id) + "\n" + pairId + "\n"))
 
-        val port = ServerSocket(0).use { it.localPort }
-        System.setProperty("allanex.api_url", "http://127.0.0.1:$port")
-        try {
+        withApiDown {
             a.binding.inquiry.performClick()
             idleUntil { a.supportFragmentManager.findFragmentByTag("networkunreachable") != null }
-        } finally {
-            System.setProperty("allanex.api_url", TestBackend.server.url)
         }
         assertNull(shadowOf(a).nextStartedActivity)
     }

@@ -21,16 +21,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
@@ -38,22 +35,13 @@ class SignUpTest {
 
     @Before
     fun setUp() {
-        TestBackend.server
-        BusProvider.instance.removeAllStickyEvents()
+        startClean()
         app = AllaNexInApplication.instance
     }
 
-    /** Closes the activities started here, which stay registered on the process-wide bus otherwise. */
-    @After
-    fun tearDown() {
-        started.forEach { it.pause().stop().destroy() }
-    }
-
-    private val started = ArrayList<ActivityController<*>>()
-
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
         intent?.let { assertEquals(cls.name, it.component!!.className) }
-        return Robolectric.buildActivity(cls, intent).setup().also { started.add(it) }.get()
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     /** The activity that [from] starts once [act] has run and the API has answered. */
@@ -70,16 +58,6 @@ class SignUpTest {
         f.dismiss()
         idleUntil { from.supportFragmentManager.findFragmentByTag(tag) == null }
         return f.requireArguments().getInt("message")
-    }
-
-    /** Runs [block] with the app's API on a closed port: any call fails. */
-    private fun withApiDown(block: () -> Unit) {
-        System.setProperty("allanex.api_url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
-        try {
-            block()
-        } finally {
-            System.setProperty("allanex.api_url", TestBackend.server.url)
-        }
     }
 
     private fun createUser(top: SignUpTopActivity, button: android.view.View, name: String): Intent {

@@ -5,13 +5,38 @@ import backendstub.BackendStub
 import `in`.allanex.api.AllaNexInApi
 import `in`.allanex.prefs.MyAccount
 import `in`.allanex.prefs.PairPref
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
 import java.util.UUID
 
 /** The backend stub on this machine; the allanex.api_url setting points the app at it. */
 object TestBackend {
     val server: BackendStub by lazy {
         BackendStub.start(0).also { System.setProperty("allanex.api_url", it.url) }
+    }
+}
+
+/**
+ * Starts the backend stub and clears what earlier tests left: screens stay registered on the
+ * process-wide bus, and their answers may still be on the way.
+ */
+fun startClean() {
+    TestBackend.server
+    val bus = BusProvider.instance
+    (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
+        .keys.toList().forEach { bus.unregister(it) }
+    idleUntil { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
+    bus.removeAllStickyEvents()
+}
+
+/** Runs block with the app's API on a closed port, so that every call fails. */
+fun withApiDown(block: () -> Unit) {
+    System.setProperty("allanex.api_url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+    try {
+        block()
+    } finally {
+        System.setProperty("allanex.api_url", TestBackend.server.url)
     }
 }
 
