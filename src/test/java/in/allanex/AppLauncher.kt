@@ -46,6 +46,8 @@ class AppLauncher {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
+            // As the tests do (pom.xml): Retrofit then answers on the main looper, as on a device.
+            System.setProperty("java.vm.name", "Dalvik")
             exitProcess(if (JUnitCore().run(Request.method(AppLauncher::class.java, "start")).wasSuccessful()) 0 else 1)
         }
     }
