@@ -119,9 +119,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun buildHeartNotification(context: Context, message: String): Notification {
         val intent = Intent(context, HeartActivity::class.java)
-        // All three builders use request code 0 and the same activity. PendingIntent matching
-        // ignores extras, so FLAG_UPDATE_CURRENT makes the newest extras replace those of shown
-        // notifications. A mutability flag is required when targeting Android 12+.
+        // PendingIntent matching ignores extras, so FLAG_UPDATE_CURRENT makes the newest extras
+        // replace those of shown notifications with the same request code. Hearts use 0 and
+        // announcements, which replace each other anyway, use their notification id. A mutability
+        // flag is required when targeting Android 12+.
         val notificationIntent = PendingIntent.getActivity(
                 context,
                 0,
@@ -142,7 +143,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val notificationIntent = PendingIntent.getActivity(
                 context,
-                0,
+                NOTIFICATION_ID_ANNOUNCE,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -159,7 +160,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val notificationIntent = PendingIntent.getActivity(
                 context,
-                0,
+                NOTIFICATION_ID_ANNOUNCE,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

@@ -276,6 +276,7 @@ class HeartScreenTest {
         push("code" to "2", "alert" to "Plain news")
         val plain = open(announcement()).get()
         assertEquals("Plain news", shadowOf(dialog(plain, "announce alert") as AlertDialog).message)
+        assertNull(shadowOf(nm.getNotification(MyFirebaseMessagingService.NOTIFICATION_ID_HEART_RECEIVE)!!.contentIntent).savedIntent.extras)
     }
 
     @Test
