@@ -71,8 +71,7 @@ class InquiryMail(protected var context: Context) {
     private fun getPairIdAndStartIntent() {
         AllaNexInApplication.instance.api.getMyPair().enqueue(object : Callback<Pair> {
             override fun onResponse(call: Call<Pair>, response: Response<Pair>) {
-                if (response.isSuccessful) {
-                    // A successful response is assumed to carry a body.
+                if (response.isSuccessful && response.body() != null) {
                     val pair = response.body()!!
                     val pairId = pair.id
 
@@ -84,8 +83,8 @@ class InquiryMail(protected var context: Context) {
                     emailIntent.type = "message/rfc822"
                     context.startActivity(emailIntent)
                 } else {
-                    // On a non-success response no mail is opened; the response is passed to
-                    // CrashLogger.
+                    // On a non-success response or a missing body no mail is opened; the
+                    // response is passed to CrashLogger.
                     CrashLogger.send(response)
                 }
             }

@@ -24,8 +24,8 @@ object PartnerNameChecker {
             override fun onResponse(call: Call<Pair>, response: Response<Pair>) {
                 if (response.isSuccessful) {
                     try {
-                        // checkNotNull throws IllegalStateException on a missing body or user;
-                        // only JsonProcessingException is caught here.
+                        // checkNotNull throws IllegalStateException on a missing body or user,
+                        // which is reported like a JsonProcessingException.
                         val pair = checkNotNull(response.body())
                         val partnerName = checkNotNull(pair.user).name
 
@@ -40,6 +40,8 @@ object PartnerNameChecker {
                             AllaNexInApplication.instance.savePairPref(pairPref)
                         }
                     } catch (e: JsonProcessingException) {
+                        CrashLogger.send(Log.getStackTraceString(e))
+                    } catch (e: IllegalStateException) {
                         CrashLogger.send(Log.getStackTraceString(e))
                     }
                 } else if (response.code() != 404) {

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
 import `in`.allanex.activity.AboutAppActivity
 import `in`.allanex.activity.LogsActivity
 import `in`.allanex.activity.MenuActivity
@@ -40,8 +41,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import java.net.InetSocketAddress
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
@@ -148,6 +151,31 @@ class MenuScreensTest {
         assertEquals(SignUpTopActivity::class.java.name, started(a).component!!.className)
         assertEquals(404, apiOf(partner).getMyPair().execute().code())
         assertNull(app.loadPairPref().partner)
+    }
+
+    @Test
+    fun pairWithoutUserKeepsStoredPartner() {
+        val served = AtomicInteger()
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { ex ->
+            val pair = ex.requestURI.path.endsWith("/my_pair")
+            val body = (if (pair) "{\"id\":1}" else "{}").toByteArray()
+            ex.sendResponseHeaders(if (pair) 200 else 404, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+            served.incrementAndGet()
+        }
+        http.start()
+        System.setProperty("allanex.api_url", "http://127.0.0.1:" + http.address.port)
+        try {
+            Robolectric.buildActivity(PartnerActivity::class.java).setup()
+            Robolectric.buildActivity(MenuActivity::class.java).setup()
+            idleUntil { served.get() == 5 && Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
+            idle()
+        } finally {
+            System.setProperty("allanex.api_url", TestBackend.server.url)
+            http.stop(0)
+        }
+        assertEquals("partner", app.loadPairPref().partner!!.name)
     }
 
     @Test

@@ -195,7 +195,9 @@ class MenuActivity : AuthActivity() {
             .enqueue(object : Callback<Pair> {
                 override fun onResponse(call: Call<Pair>,
                                         response: Response<Pair>) {
-                    if (response.isSuccessful()) {
+                    // A success without a pair or without its user is reported like a failing
+                    // code, so the stored partner is kept.
+                    if (response.isSuccessful() && response.body()?.user != null) {
                         try {
                             // Only JsonProcessingException from saving is caught here.
                             val pair_tmp = response.body()
