@@ -42,7 +42,7 @@ class ImageCropperActivity : AuthActivity() {
             // With inJustDecodeBounds set, only outWidth and outHeight are filled and no pixel
             // memory is allocated, so a large image is never loaded just to measure it.
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(stream, null, options)
+            stream?.use { BitmapFactory.decodeStream(it, null, options) }
             mImageHeight = options.outHeight
             mImageWidth = options.outWidth
             // Stored as height over width, so 4000×3000 gives 0.75. If opening or decoding throws,
@@ -55,6 +55,8 @@ class ImageCropperActivity : AuthActivity() {
         //Only after layout are all sizes determined
         binding.image.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener{
             override fun onGlobalLayout() {
+                // Once is enough: a later pass would reload the image and reset the user's zoom.
+                binding.image.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val width = binding.imagecropperBase.width
                 val height = binding.imagecropperBase.height.toFloat()
                 val ratio = height / width.toFloat()
@@ -75,14 +77,14 @@ class ImageCropperActivity : AuthActivity() {
             handlerThread.start()
             val spinnerDialogFragment = SpinnerDialog.createInstance(resources.getString(R.string.spinner_change_background))
             spinnerDialogFragment.show(supportFragmentManager, "spinner")
+            //crop on the UI thread, which owns the view
+            val bitmap = Bitmap.createBitmap(binding.image.width, binding.image.height,
+                Bitmap.Config.ARGB_4444)
+            val canvas = Canvas(bitmap)
+            // The bitmap is the view's size, so the saved crop is exactly what the current
+            // zoom and pan show.
+            binding.image.draw(canvas) //only the visible part
             Handler(handlerThread.looper).post {
-                //crop
-                val bitmap = Bitmap.createBitmap(binding.image.width, binding.image.height,
-                    Bitmap.Config.ARGB_4444)
-                val canvas = Canvas(bitmap)
-                // The bitmap is the view's size, so the saved crop is exactly what the current
-                // zoom and pan show.
-                binding.image.draw(canvas) //only the visible part
                 BackgroundImageHandler.saveFile(activity, bitmap)
                 //load
                 Picasso.with(activity).invalidate(BackgroundImageHandler.loadFile(activity)) //force to reload
@@ -104,6 +106,7 @@ class ImageCropperActivity : AuthActivity() {
                         overridePendingTransition(0, 0)
                     }
                 })
+                handlerThread.quitSafely()
             }
         }
 
