@@ -34,6 +34,7 @@ class HeartImageView : AppCompatImageView {
     var heartCount: HeartCount? = null
     var heart: Heart? = null
     var event: Event? = null
+    private var mDokiDoki: ObjectAnimator? = null
 
     fun setImageView(v: ImageView?) {
         mImageView = v
@@ -142,9 +143,11 @@ class HeartImageView : AppCompatImageView {
     }
 
     /**
-     * Pulses between 100% and 93.5% scale, reversing every 700 ms and repeating without end.
+     * Pulses between 100% and 93.5% scale, reversing every 700 ms and repeating until animateSend
+     * or the next pulse cancels it.
      */
     private fun animateDokiDoki() {
+        mDokiDoki?.cancel()
         val pvhX = PropertyValuesHolder.ofFloat(SCALE_X, 1f, 0.935f)
         val pvhY = PropertyValuesHolder.ofFloat(SCALE_Y, 1f, 0.935f)
         val dokiDoki = ObjectAnimator.ofPropertyValuesHolder(mImageView, pvhX, pvhY)
@@ -169,9 +172,11 @@ class HeartImageView : AppCompatImageView {
             }
         })
         dokiDoki.start()
+        mDokiDoki = dokiDoki
     }
 
     fun animateSend() {
+        mDokiDoki?.cancel()
         val pvhX = PropertyValuesHolder.ofFloat(SCALE_X, 1f, 0f)
         val pvhY = PropertyValuesHolder.ofFloat(SCALE_Y, 1f, 0f)
 

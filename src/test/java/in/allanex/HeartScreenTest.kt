@@ -22,6 +22,7 @@ import `in`.allanex.activity.SignUpTopActivity
 import `in`.allanex.event.HeartFetchDidSuccessEvent
 import `in`.allanex.event.ReviewButtonClickedEvent
 import `in`.allanex.event.ReviewCancelButtonClickedEvent
+import `in`.allanex.fragment.ReviewDialog
 import `in`.allanex.prefs.MyAccount
 import `in`.allanex.util.EndingStatus
 import org.greenrobot.eventbus.EventBus
@@ -127,12 +128,16 @@ class HeartScreenTest {
 
     @Test
     fun tapSendsHeartStoresCountsAndAsksForReviewAtEach100thRound() {
+        ShadowChoreographer.setPaused(true)
         val partner = pairAppUser(appInvited = true)
         val me = app.loadMyAccount()
         val ctl = open()
         val a = ctl.get()
         waitFor { centerShown(a) }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         a.binding.mainImageCenterheart.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertEquals(0f, a.binding.mainImageCenterheart.scaleX)
         waitFor { pref().latestHeartCount != null && pref().latestHeartCount!!.allCount == 1 }
         assertEquals(1, pref().latestHeartCount!!.roundCount)
         assertTrue(ShadowLog.getLogsForTag("okhttp.OkHttpClient").any { it.msg == "event_name=default&stage=0" })
@@ -140,12 +145,15 @@ class HeartScreenTest {
         assertNull(a.supportFragmentManager.findFragmentByTag("reviewdialog"))
 
         val seen = Seen().also { BusProvider.instance.register(it) }
+        shadowOf(app).checkActivities(true)
         for ((hearts, button) in listOf(197 to R.id.review_dialog_do_review, 199 to R.id.review_dialog_do_not_review)) {
             exchange(partner, me, hearts)
             comeBack(ctl)
             waitFor { centerShown(a) }
             a.binding.mainImageCenterheart.performClick()
-            dialog(a, "reviewdialog").findViewById<View>(button).performClick()
+            val shown = dialog(a, "reviewdialog")
+            ReviewDialog.createInstance().show(a.supportFragmentManager, "reviewdialog")
+            shown.findViewById<View>(button).performClick()
             waitFor { a.supportFragmentManager.findFragmentByTag("reviewdialog") == null }
         }
         assertEquals(listOf(ReviewButtonClickedEvent::class, ReviewCancelButtonClickedEvent::class), seen.events.map { it::class })

@@ -1,6 +1,7 @@
 package `in`.allanex.fragment
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -41,12 +42,12 @@ class ReviewDialog : DialogFragment() {
 
     /**
      * If a fragment with the same tag is already in the manager, this instance is not shown, so
-     * two prompts never stack.
+     * two prompts never stack. Only an instance that was added has a manager to dismiss through.
      */
     override fun show(manager: FragmentManager, tag: String?) {
         if (manager.findFragmentByTag(tag) == null) {
             super.show(manager, tag)
-        } else {
+        } else if (isAdded) {
             dismiss()
         }
     }
@@ -79,8 +80,12 @@ class ReviewDialog : DialogFragment() {
             // the store app takes the foreground.
             mBus.postSticky(ReviewButtonClickedEvent())
             // The market scheme opens the app's store listing. The id is the package name.
+            // Without a store app nothing handles it, and the dialog just closes.
             val uri = Uri.parse("market://details?id=in.allanex")
-            startActivity(Intent(Intent.ACTION_VIEW, uri))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (e: ActivityNotFoundException) {
+            }
             dismiss()
         }
 
