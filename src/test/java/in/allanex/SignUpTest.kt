@@ -16,6 +16,7 @@ import `in`.allanex.activity.SignUpTopActivity
 import `in`.allanex.activity.WebViewActivity
 import `in`.allanex.event.FcmRegisterApiFailEvent
 import `in`.allanex.event.FinishedCreateInvitationEvent
+import `in`.allanex.event.FoundInvitationEvent
 import `in`.allanex.util.FirebaseUtil
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -138,10 +139,11 @@ class SignUpTest {
         assertEquals(R.string.alert_dialog_message_can_not_invite_myself, dialog(find, "invitationnotfound"))
 
         find.binding.inputInvitationCode.setText(code)
-        val receive = start(SignUpReceiveInvitationActivity::class.java,
-            next(find) { find.binding.buttonFindInvitation.performClick() })
+        val rc = Robolectric.buildActivity(SignUpReceiveInvitationActivity::class.java,
+            next(find) { find.binding.buttonFindInvitation.performClick() }).setup()
         assertEquals(app.getString(R.string.signup_receiveinvitation_start_catchball, "Ann"),
-            receive.binding.signupReceiveinvitationStartCatchball.text.toString())
+            rc.get().binding.signupReceiveinvitationStartCatchball.text.toString())
+        val receive = rc.recreate().get()
         val decline = next(receive) { receive.binding.signupReceiveinvitationButtonDeclineInvitation.performClick() }
         assertEquals(SignUpTopActivity::class.java.name, decline.component!!.className)
         assertEquals(HeartActivity::class.java.name,
@@ -149,6 +151,34 @@ class SignUpTest {
         val pair = app.loadPairPref()
         assertTrue(pair.isExists && pair.isInvited)
         assertEquals(inviter.id, pair.partner!!.id)
+    }
+
+    @Test
+    fun takenInvitationFailsAndLetsTheUserTryAgain() {
+        val invitation = apiOf(createUser("Ann")).createInvitation().execute().body()!!
+        apiOf(createUser("Cat")).createPair(mapOf("code" to invitation.code!!)).execute()
+        app.saveMyAccount(createUser("Ben", app.uniqueId))
+        BusProvider.instance.postSticky(FoundInvitationEvent(invitation))
+        val receive = start(SignUpReceiveInvitationActivity::class.java)
+        receive.binding.signupReceiveinvitationButtonReceiveInvitation.performClick()
+        idleUntil { receive.binding.signupReceiveinvitationButtonReceiveInvitation.isEnabled }
+        assertNull(shadowOf(receive).nextStartedActivity)
+    }
+
+    @Test
+    fun networkFailuresLeaveCreateAndFindButtonsOnForRetry() {
+        val create = start(SignUpCreateUserActivity::class.java)
+        create.binding.inputName.setText("Ann")
+        val invitation = start(SignUpFindInvitationActivity::class.java)
+        val transfer = start(SignUpFindTransferActivity::class.java)
+        withApiDown {
+            for ((a, button) in listOf(create to create.binding.buttonCreateUser,
+                    invitation to invitation.binding.buttonFindInvitation, transfer to transfer.binding.buttonFindTransfer)) {
+                button.performClick()
+                idleUntil { a.supportFragmentManager.findFragmentByTag("networkunreachable") != null }
+                assertTrue(button.isEnabled)
+            }
+        }
     }
 
     @Test

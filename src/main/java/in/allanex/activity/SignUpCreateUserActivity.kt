@@ -60,9 +60,9 @@ class SignUpCreateUserActivity : BaseSignUpActivity() {
         }
 
         binding.buttonCreateUser.setOnClickListener {
-            // Disabled against duplicate create requests. The dialogs and onStart re-enable it.
-            // The success, crash-report and network-failure paths leave it disabled until onStart
-            // runs.
+            // Disabled against duplicate create requests. The dialogs, a network failure and
+            // onStart re-enable it. The success and crash-report paths leave it disabled until
+            // onStart runs.
             binding.buttonCreateUser.isEnabled = false
             val userName = binding.inputName.text.toString()
             val izValid = UserNameValidator.isValid(userName)
@@ -139,6 +139,7 @@ class SignUpCreateUserActivity : BaseSignUpActivity() {
 
             override fun onFailure(call: Call<MyAccount?>, t: Throwable) {
                 Log.e(TAG, "user create api failed:" + Log.getStackTraceString(t))
+                binding.buttonCreateUser.isEnabled = true
                 ViewHelper.networkErrorDialog(supportFragmentManager)
             }
         })

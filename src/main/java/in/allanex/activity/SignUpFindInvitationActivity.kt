@@ -44,7 +44,8 @@ class SignUpFindInvitationActivity: BaseSignUpActivity() {
 
         binding.buttonFindInvitation.setOnClickListener {
             // Disabled before the request so repeated taps can't queue duplicate lookups. It is
-            // re-enabled on encoding failure, on a non-success reply, and in onStart.
+            // re-enabled on encoding failure, on a non-success reply, on a network failure, and in
+            // onStart.
             binding.buttonFindInvitation.isEnabled = false
             try {
                 // Encoded here because findInvitation gets the string as passed. For example, "ab
@@ -125,6 +126,7 @@ class SignUpFindInvitationActivity: BaseSignUpActivity() {
 
                         override fun onFailure(call: Call<Invitation>, t: Throwable) {
                             Log.e(TAG, "find invitation api failed:" + Log.getStackTraceString(t))
+                            binding.buttonFindInvitation.isEnabled = true
                             ViewHelper.networkErrorDialog(supportFragmentManager)
                         }
 

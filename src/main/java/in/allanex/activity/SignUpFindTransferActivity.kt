@@ -109,6 +109,7 @@ class SignUpFindTransferActivity: BaseSignUpActivity() {
 
                     override fun onFailure(call: Call<Transfer>, t: Throwable) {
                         Log.e(TAG, "find transfer api failed:" + Log.getStackTraceString(t))
+                        binding.buttonFindTransfer.isEnabled = true
                         ViewHelper.networkErrorDialog(supportFragmentManager)
                     }
 

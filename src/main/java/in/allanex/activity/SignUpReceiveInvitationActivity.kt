@@ -26,8 +26,9 @@ class SignUpReceiveInvitationActivity : BaseSignUpActivity() {
         private const val TAG = "SignUpReceiveInvitationActivity"
     }
     /**
-     * Set only from the sticky FoundInvitationEvent. The receive button dereferences it with !!,
-     * so that event must have arrived before the first tap.
+     * Set from the sticky FoundInvitationEvent, and kept in the saved state for a recreated screen.
+     * The receive button dereferences it with !!, so that event must have arrived before the first
+     * tap.
      */
     private var mFullInvitationCode: String? = null
 
@@ -35,6 +36,7 @@ class SignUpReceiveInvitationActivity : BaseSignUpActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mFullInvitationCode = savedInstanceState?.getString("code")
         binding = ActivitySignupreceiveinvitationBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -47,7 +49,7 @@ class SignUpReceiveInvitationActivity : BaseSignUpActivity() {
         }
         binding.signupReceiveinvitationButtonReceiveInvitation.setOnClickListener {
             // Disabled right away so that repeated taps cannot send several createPair requests.
-            // onStart or a network failure turns it back on.
+            // onStart, a failing reply or a network failure turns it back on.
             binding.signupReceiveinvitationButtonReceiveInvitation.isEnabled = false
             requestReceiveInvitation(mFullInvitationCode!!)
         }
@@ -66,6 +68,11 @@ class SignUpReceiveInvitationActivity : BaseSignUpActivity() {
         super.onStart()
         binding.signupReceiveinvitationButtonReceiveInvitation.isEnabled = true
         binding.signupReceiveinvitationButtonDeclineInvitation.isEnabled = true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("code", mFullInvitationCode)
     }
 
     private fun requestReceiveInvitation(code: String) {
@@ -91,6 +98,7 @@ class SignUpReceiveInvitationActivity : BaseSignUpActivity() {
                             startActivity(intent)
                         } else {
                             CrashLogger.send(response)
+                            binding.signupReceiveinvitationButtonReceiveInvitation.isEnabled = true
                         }
                     }
 
