@@ -118,7 +118,12 @@ class MenuScreensTest {
 
     @Test
     fun partnerGetsTransferCodeAndDeletesPairOnlyWhenConfirmed() {
-        val a = Robolectric.buildActivity(PartnerActivity::class.java).setup().get()
+        val c = Robolectric.buildActivity(PartnerActivity::class.java).setup()
+        c.get().binding.buttonGetTransferCode.performClick()
+        idle()
+        val a = c.recreate().get()
+        idle()
+        assertNull(a.supportFragmentManager.findFragmentByTag("dialog_fragment"))
         assertEquals("me", a.binding.myName.text.toString())
         assertEquals("partner", a.binding.partnerName.text.toString())
 

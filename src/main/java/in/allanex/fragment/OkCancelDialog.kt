@@ -35,6 +35,17 @@ open class OkCancelDialog : DialogFragment() {
     private var mPositiveButton = R.string.button_ok
     private var mNegativeButton = R.string.button_cancel
 
+    /**
+     * The listeners and labels live only in this instance. One recreated from saved state, as after
+     * a rotation, has lost them, so it closes instead of offering buttons that do nothing.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && okClickListener == null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // requireArguments throws if the fragment was not built through newInstance.
         val title = requireArguments().getInt("title")
