@@ -288,9 +288,9 @@ class AllaNexInApplication : Application() {
         get() = Build.VERSION.RELEASE
 
     /**
-     * Locale equality is exact. Locale.JAPAN is ja_JP, while Locale.KOREAN and
-     * Locale.TRADITIONAL_CHINESE also carry their own country parts, or none; a locale with a
-     * different country part does not match.
+     * Locale equality is exact for Locale.JAPAN (ja_JP) and Locale.TRADITIONAL_CHINESE (zh_TW); a
+     * locale with a different country part does not match. Locale.KOREAN has no country part, so
+     * only the language is compared.
      */
     val isJapanLocale: Boolean
         get() = Locale.JAPAN == mLocale
@@ -299,7 +299,7 @@ class AllaNexInApplication : Application() {
         get() = Locale.TRADITIONAL_CHINESE == mLocale
 
     val isKoreanLocale: Boolean
-        get() = Locale.KOREAN == mLocale
+        get() = Locale.KOREAN.language == mLocale.language
 
     /**
      * The answer comes from the stored PairPref, which is a default instance when nothing readable
