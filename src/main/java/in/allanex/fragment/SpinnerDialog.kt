@@ -22,6 +22,7 @@ class SpinnerDialog : DialogFragment() {
         mProgressDialog?.setCancelable(false)
         val messageTextView: TextView? = mProgressDialog?.findViewById(R.id.message)
         messageTextView?.text = message
+        sProgressDialog = mProgressDialog
         return mProgressDialog!!
     }
 
@@ -41,6 +42,7 @@ class SpinnerDialog : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         sProgressDialog = null
+        mProgressDialog = null
     }
 
     companion object {
