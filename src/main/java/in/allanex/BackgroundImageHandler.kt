@@ -36,9 +36,12 @@ object BackgroundImageHandler {
         // Any exception is only logged, so the caller cannot tell whether the write succeeded.
         try {
             fos = FileOutputStream(f)
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
         } catch (e: Exception) {
             Log.d(TAG, Log.getStackTraceString(e))
         }

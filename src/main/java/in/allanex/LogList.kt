@@ -39,9 +39,8 @@ class LogList(val data: HeartLog, val context: Context) : BindableItem<ViewListG
                 it.setTextColor(HeartColor.colorWithStage(context, stage))
             }
             groupHeaderExpandableArrow.apply {
-                // Bind always draws the down arrow. changeStuff redraws it from the expanded state
-                // only after a click.
-                setImageResource(R.drawable.btn_arrow_down)
+                // Bind draws the arrow from the expanded state, as changeStuff does after a click.
+                setImageResource(if (expandableGroup.isExpanded) R.drawable.btn_arrow_up else R.drawable.btn_arrow_down)
             }
             root.setOnClickListener {
                 // Toggle first so that changeStuff reads the new expanded state.

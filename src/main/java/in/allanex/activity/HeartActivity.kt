@@ -779,8 +779,8 @@ class HeartActivity : AuthActivity() {
     /******************************* */
 
     private fun showBackgroundChangeListDialog() {
-        BackgroundImageChangeDialog.newInstance(this)
-            .show(supportFragmentManager, "background_change_select")
+        mBackgroundImageChangeDialog = BackgroundImageChangeDialog.newInstance(this)
+        mBackgroundImageChangeDialog!!.show(supportFragmentManager, "background_change_select")
     }
 
     companion object {

@@ -51,7 +51,10 @@ class LogsActivity : AuthActivity() {
         if (pairPref.latestEvent != null) {
             val state = pairPref.latestEvent!!.stage
             val user = pairPref.latestHeartCount
-            binding.logsTotalCount.text = user?.totalHeartRoundCount().toString()
+            // Without a heart count the label keeps its text, as on the menu.
+            if (user != null) {
+                binding.logsTotalCount.text = user.totalHeartRoundCount().toString()
+            }
             setMenuColor(state)
         }
 
