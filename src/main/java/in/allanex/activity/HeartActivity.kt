@@ -28,6 +28,7 @@ import `in`.allanex.BusProvider
 import `in`.allanex.HeartFetcher
 import `in`.allanex.HeartImageView
 import `in`.allanex.AllaNexInApplication
+import `in`.allanex.MyFirebaseMessagingService
 import `in`.allanex.R
 import `in`.allanex.databinding.ActivityHeartBinding
 import `in`.allanex.event.BackgroundImageDeleteEvent
@@ -305,13 +306,13 @@ class HeartActivity : AuthActivity() {
     }
 
     /**
-     * Cancels notification ids 0, 1 and 3.
+     * Cancels the heart notifications: received, remind and newbie remind.
      */
     private fun removeNotifications() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.cancel(0)
-        notificationManager.cancel(1)
-        notificationManager.cancel(3)
+        notificationManager.cancel(MyFirebaseMessagingService.NOTIFICATION_ID_HEART_RECEIVE)
+        notificationManager.cancel(MyFirebaseMessagingService.NOTIFICATION_ID_HEART_REMIND)
+        notificationManager.cancel(MyFirebaseMessagingService.NOTIFICATION_ID_NEWBIE_HEART_REMIND)
     }
 
     /*******************************

@@ -98,9 +98,9 @@ class ImageCropperActivity : AuthActivity() {
                 }
                 override fun onError() {
                         spinnerDialogFragment.dismiss()
-                        // 20000 tells the caller the save or reload failed, as distinct from
-                        // RESULT_OK. Cancel leaves the result unset.
-                        setResult(20000)
+                        // Tells the caller the save or reload failed, as distinct from RESULT_OK.
+                        // Cancel leaves the result unset.
+                        setResult(HeartActivity.RESULT_CODE_PICASSO_FETCH_ERROR)
                         finish()
                         //no animation
                         overridePendingTransition(0, 0)

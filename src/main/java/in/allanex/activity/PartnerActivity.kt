@@ -9,6 +9,7 @@ import android.util.Log
 import com.fasterxml.jackson.core.JsonProcessingException
 import `in`.allanex.BusProvider
 import `in`.allanex.AllaNexInApplication
+import `in`.allanex.MyFirebaseMessagingService
 import `in`.allanex.PartnerNameChecker
 import `in`.allanex.R
 import `in`.allanex.databinding.ActivityPartnerBinding
@@ -121,8 +122,8 @@ class PartnerActivity : AuthActivity() {
                         }
                         val notificationManager =
                             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                        // Cancels the notification posted with id 0.
-                        notificationManager.cancel(0)
+                        // Cancels the received-heart notification.
+                        notificationManager.cancel(MyFirebaseMessagingService.NOTIFICATION_ID_HEART_RECEIVE)
                         val i = Intent(this@PartnerActivity, SignUpTopActivity::class.java)
                         startActivity(i)
                     } else {

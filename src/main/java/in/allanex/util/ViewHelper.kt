@@ -19,7 +19,7 @@ object ViewHelper {
         }
 
         val transaction: FragmentTransaction
-        val fname = "networkunreachable"
+        val fname = NETWORK_UNREACHABLE
         // Looking up by tag keeps a second copy from stacking while one is already shown.
         val fragment = manager.findFragmentByTag(fname)
         if (fragment == null) {
@@ -41,7 +41,7 @@ object ViewHelper {
         }
 
         val transaction: FragmentTransaction
-        val fname = "fcmRegisterFail"
+        val fname = FCM_REGISTER_FAIL
         // Same tag lookup as the network dialog, so only one FCM error dialog is shown at a time.
         val fragment = manager.findFragmentByTag(fname)
         if (fragment == null) {
