@@ -306,7 +306,7 @@ class AllaNexInApplication : Application() {
      * is stored.
      */
     fun izReadyToSendHeart(): Boolean =
-        if (loadPairPref() == null) false else loadPairPref().izReadyToSendHeart()
+        loadPairPref().izReadyToSendHeart()
 
     companion object {
         // Instance.

@@ -58,12 +58,10 @@ object HeartImageLoader {
         val target = heartEvent.name
         if (target != null) {
             try {
-                if (target!!.startsWith("count_")) {
+                if (target.startsWith("count_")) {
                     // 6 is the length of "count_".
-                    val countStr = target!!.substring(6)
-                    val c = Integer.parseInt(countStr)
-
-                    imageName = c
+                    val countStr = target.substring(6)
+                    imageName = Integer.parseInt(countStr)
                 }
             } catch (nfe: NumberFormatException) {
                 Log.d(TAG, Log.getStackTraceString(nfe))

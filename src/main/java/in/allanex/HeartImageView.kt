@@ -53,8 +53,7 @@ class HeartImageView : AppCompatImageView {
         if (heartCount == null) {
             return
         }
-        val heartSizeCalculator = HeartSizeCalculator
-        val size_dp = heartSizeCalculator.decideSize(heartCount!!.roundCount)
+        val size_dp = HeartSizeCalculator.decideSize(heartCount!!.roundCount)
 
         val scale = resources.displayMetrics.density
         val params = mImageView!!.layoutParams
@@ -66,10 +65,7 @@ class HeartImageView : AppCompatImageView {
         params.width = size_pixcel
         mImageView!!.layoutParams = params
 
-        val loader = HeartImageLoader
-
-        val context = context
-        val heartImageId = loader.loadImageId(context, heartCount!!, event!!)
+        val heartImageId = HeartImageLoader.loadImageId(context, heartCount!!, event!!)
         val mPicasso = Picasso.with(context)
 
         val pvhX = PropertyValuesHolder.ofFloat(SCALE_X, 0f, 1f)

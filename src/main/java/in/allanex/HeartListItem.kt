@@ -38,14 +38,14 @@ class HeartListItem(val heart: Heart, val context: Context, val partner:User) : 
         // When the partner is the receiver, your name takes the stage colour and the arrow is
         // unrotated. Otherwise the partner's name is coloured and the arrow is turned 180 degrees.
         if (receiver != null && receiver.id == partner.id) {
-            viewYourName.setTextColor(HeartColor.colorWithStage(context, stage!!))
+            viewYourName.setTextColor(HeartColor.colorWithStage(context, stage))
             viewPartnerName.setTextColor(ContextCompat.getColor(context, R.color.gray))
             if (viewArrow.rotation == 180f) {
                 viewArrow.rotation = 0f
             }
         } else {
             viewYourName.setTextColor(ContextCompat.getColor(context, R.color.gray))
-            viewPartnerName.setTextColor(HeartColor.colorWithStage(context, stage!!))
+            viewPartnerName.setTextColor(HeartColor.colorWithStage(context, stage))
             if (viewArrow.rotation == 0f) {
                 viewArrow.rotation = 180f
             }

@@ -6,7 +6,6 @@ import android.content.Intent
 class InvitationMail(var context: Context) {
     fun show(invitationCode: String) {
         val intent = Intent(Intent.ACTION_SEND)
-        val subject = subject
         val body = buildBody(invitationCode)
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)
         intent.putExtra(Intent.EXTRA_TEXT, body)

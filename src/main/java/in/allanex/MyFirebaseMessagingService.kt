@@ -50,28 +50,24 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        val from: String? = message.from
         val data = message.data
         // getString throws JSONException on a missing key. The outer catch then drops the message,
         // after any steps already taken in that branch.
         val json = JSONObject(data)
-        val notificationManager = applicationContext
-                .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         try {
             when (json.getString("code") ?: return) {
                 CODE_HEART_RECEIVE -> {
                     val pair = AllaNexInApplication.instance.loadPairPref()
                     // Once the pair has ended and the end roll is unseen, received hearts neither
                     // trigger a refresh nor show a notification.
-                    if (pair?.endingStatus == EndingStatus.EndingStatusEndedAndNotSeeEndRoll) {
+                    if (pair.endingStatus == EndingStatus.EndingStatusEndedAndNotSeeEndRoll) {
                         return
                     }
-                    HeartFetcher.instance!!.fetch()
+                    HeartFetcher.instance.fetch()
                     val alertStr = json.getString("alert") ?: return
                     val notification = buildHeartNotification(applicationContext, alertStr)
                     notification.tickerText = alertStr
-                    val notificationId = NOTIFICATION_ID_HEART_RECEIVE
-                    NotificationManagerCompat.from(applicationContext).notify(notificationId, notification)
+                    NotificationManagerCompat.from(applicationContext).notify(NOTIFICATION_ID_HEART_RECEIVE, notification)
                 }
                 CODE_ANNOUNCE -> {
                     val alertStr = json.getString("alert") ?: return
@@ -91,23 +87,20 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         buildAnnounceNotification(applicationContext, alertStr)
                     }
                     notification.tickerText = alertStr
-                    val notificationId = NOTIFICATION_ID_ANNOUNCE
-                    NotificationManagerCompat.from(applicationContext).notify(notificationId, notification)
+                    NotificationManagerCompat.from(applicationContext).notify(NOTIFICATION_ID_ANNOUNCE, notification)
                 }
                 // Reminder codes ignore any "alert" text and use local strings.
                 CODE_HEART_REMIND -> {
                     val alertStr = applicationContext.getString(R.string.notification_message_remind)
                     val notification = buildHeartNotification(applicationContext, alertStr)
                     notification.tickerText = alertStr
-                    val notificationId = NOTIFICATION_ID_HEART_REMIND
-                    NotificationManagerCompat.from(applicationContext).notify(notificationId, notification)
+                    NotificationManagerCompat.from(applicationContext).notify(NOTIFICATION_ID_HEART_REMIND, notification)
                 }
                 CODE_HEART_NEWBIE_REMIND -> {
                     val alertStr = applicationContext.getString(R.string.notification_message_newbie_remind)
                     val notification = buildHeartNotification(applicationContext, alertStr)
                     notification.tickerText = alertStr
-                    val notificationId = NOTIFICATION_ID_NEWBIE_HEART_REMIND
-                    NotificationManagerCompat.from(applicationContext).notify(notificationId, notification)
+                    NotificationManagerCompat.from(applicationContext).notify(NOTIFICATION_ID_NEWBIE_HEART_REMIND, notification)
                 }
                 else -> {
                 }

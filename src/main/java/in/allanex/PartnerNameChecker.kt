@@ -30,15 +30,12 @@ object PartnerNameChecker {
                         val partnerName = checkNotNull(pair.user).name
 
                         val pairPref = AllaNexInApplication.instance.loadPairPref()
-                        // Only a pair that is already stored gets updated. With no saved pair or
-                        // no partner, the fetched name is not kept.
-                        if (pairPref != null) {
-                            pairPref.partner?.also {
-                                it.name = partnerName
-                            }
-                            pairPref.partner = pairPref.partner
-                            AllaNexInApplication.instance.savePairPref(pairPref)
+                        // Only a partner that is already stored gets the fetched name. With no
+                        // saved pair or no partner, the name is not kept.
+                        pairPref.partner?.also {
+                            it.name = partnerName
                         }
+                        AllaNexInApplication.instance.savePairPref(pairPref)
                     } catch (e: JsonProcessingException) {
                         CrashLogger.send(Log.getStackTraceString(e))
                     } catch (e: IllegalStateException) {
@@ -50,7 +47,7 @@ object PartnerNameChecker {
             }
 
             override fun onFailure(call: Call<Pair>, t: Throwable) {
-                Log.e(PartnerNameChecker.TAG, "pair api failed:" + Log.getStackTraceString(t))
+                Log.e(TAG, "pair api failed:" + Log.getStackTraceString(t))
                 // Transport failures, unlike HTTP errors, are announced on the bus as
                 // NetworkUnreachableEvent.
                 BusProvider.instance.post(NetworkUnreachableEvent())

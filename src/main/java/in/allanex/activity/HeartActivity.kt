@@ -169,8 +169,7 @@ class HeartActivity : AuthActivity() {
         // Fetching and refreshing the past list only happen once the pair is ready to send.
         if (AllaNexInApplication.instance.izReadyToSendHeart()) {
 
-            val heartFetcher = HeartFetcher.instance
-            heartFetcher?.fetch()
+            HeartFetcher.instance.fetch()
 
             binding.mainPast.refresh()
         }
@@ -181,7 +180,7 @@ class HeartActivity : AuthActivity() {
             intent.removeExtra("isAnnounceNotification")
 
             val message = intent.getStringExtra("message")
-            val dialog = OkDialogWithString.createInstance("", message) as DialogFragment
+            val dialog = OkDialogWithString.createInstance("", message)
             dialog.show(supportFragmentManager, "announce alert")
         }
 
@@ -197,12 +196,12 @@ class HeartActivity : AuthActivity() {
                 Log.d(TAG, url)
             }
             val dialog = AnnounceWithUrlDialog.newInstance("", message)
-            dialog.setOnDetailClickListener { dialog1, which ->
+            dialog.setOnDetailClickListener { _, _ ->
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)
                 startActivity(intent)
             }
-            dialog.setOnCancelClickListener { dialog12, which -> }
+            dialog.setOnCancelClickListener { _, _ -> }
             dialog.show(supportFragmentManager, "dialog_fragment")
         }
         Branch.getInstance().initSession({ referringParams, error ->
@@ -334,14 +333,14 @@ class HeartActivity : AuthActivity() {
                         heartResponse = response.body()
                         if (heartResponse != null) {
                             val pairPref = AllaNexInApplication.instance.loadPairPref()
-                            pairPref!!.latestEvent = heartResponse.event
+                            pairPref.latestEvent = heartResponse.event
                             if (pairPref.latestHeartCount != null && pairPref.latestHeartCount!!.roundCount == 1) {
                                 pairPref.isRestarted = false
                             }
                             pairPref.latestHeartCount = HeartCount(heartResponse.roundCount, heartResponse.allCount)
                             AllaNexInApplication.instance.savePairPref(pairPref)
                             if (shouldDisplayReviewDialog(pairPref)) {
-                                mReviewDialog = ReviewDialog.createInstance() as DialogFragment?
+                                mReviewDialog = ReviewDialog.createInstance()
                                 if (mReviewDialog != null) {
                                     mReviewDialog!!.show(supportFragmentManager, "reviewdialog")
                                 }
@@ -367,7 +366,7 @@ class HeartActivity : AuthActivity() {
                         // roll is replayed on the next successful fetch.
                         try {
                             val pairPref = AllaNexInApplication.instance.loadPairPref()
-                            pairPref!!.endingStatus = EndingStatus.EndingStatusEndedAndNotSeeEndRoll
+                            pairPref.endingStatus = EndingStatus.EndingStatusEndedAndNotSeeEndRoll
                             AllaNexInApplication.instance.savePairPref(pairPref)
                         } catch (e: JsonProcessingException) {
                             CrashLogger.send(Log.getStackTraceString(e))
@@ -431,7 +430,7 @@ class HeartActivity : AuthActivity() {
         Log.d(TAG, heart.toString())
 
         val pairPref = AllaNexInApplication.instance.loadPairPref()
-        pairPref!!.latestEvent = heartList.event
+        pairPref.latestEvent = heartList.event
         pairPref.latestHeartCount = HeartCount(heartList.roundCount, heartList.allCount)
         try {
             AllaNexInApplication.instance.savePairPref(pairPref)
@@ -501,7 +500,6 @@ class HeartActivity : AuthActivity() {
                 // The heart view is reset to an empty state with count 0/0 and no heart.
                 404 -> {
                     isFirstSend = json.getBoolean("is_allowed_to_send_first")
-                    isFirstSend = json.getBoolean("is_allowed_to_send_first")
                     val eventJson = json.getString("event")
                     val fetchedEvent = ObjectMapper().readValue<Event>(eventJson, Event::class.java)
                     if (isReviewDialogDisplaying) {
@@ -516,7 +514,7 @@ class HeartActivity : AuthActivity() {
                     mHeartImageView.heart = null
 
                     val pairPref = AllaNexInApplication.instance.loadPairPref()
-                    pairPref!!.latestEvent = fetchedEvent
+                    pairPref.latestEvent = fetchedEvent
                     // Ending status and heart count are cleared along with the new event.
                     pairPref.resetEndingStatusAndHeartCount()
                     try {
@@ -534,7 +532,7 @@ class HeartActivity : AuthActivity() {
                     // data is reset, every pending sticky event is dropped so none replays, and
                     // the user is sent to sign-up.
                     if (code == 1) {
-                        if (pairPref!!.isExists) {
+                        if (pairPref.isExists) {
                             Log.d(TAG, "partner deleted")
 
                             pairPref.reset()
@@ -560,7 +558,7 @@ class HeartActivity : AuthActivity() {
 
         if (isFirstSend) {
             val pairPref = AllaNexInApplication.instance.loadPairPref()
-            pairPref!!.isInvited = true
+            pairPref.isInvited = true
             try {
                 AllaNexInApplication.instance.savePairPref(pairPref)
             } catch (e: Exception) {
@@ -587,7 +585,7 @@ class HeartActivity : AuthActivity() {
 
         try {
             val pairPref = AllaNexInApplication.instance.loadPairPref()
-            pairPref!!.isRestarted = false
+            pairPref.isRestarted = false
             AllaNexInApplication.instance.savePairPref(pairPref)
         } catch (e: Exception) {
             Log.e(TAG, Log.getStackTraceString(e))
@@ -600,7 +598,7 @@ class HeartActivity : AuthActivity() {
 
         // The thanks heart and controls return only when the roll has ended and the sweet heart
         // button has not been clicked.
-        if (AllaNexInApplication.instance.loadPairPref()!!.izEndingAnimationEndedAndSweetHeatIsNotClicked()) {
+        if (AllaNexInApplication.instance.loadPairPref().izEndingAnimationEndedAndSweetHeatIsNotClicked()) {
             binding.mainButtonMenu.visibility = View.VISIBLE
             binding.mainButtonBgimg.visibility = View.VISIBLE
 
@@ -622,7 +620,7 @@ class HeartActivity : AuthActivity() {
     @Subscribe(sticky = true)
     fun onEvent(event: HeartBecomeInvisibleEvent) {
         val pairPref = AllaNexInApplication.instance.loadPairPref()
-        if (pairPref!!.izReadyToSendHeart()) {
+        if (pairPref.izReadyToSendHeart()) {
             // With latest event name "count_100" at stage 10 no banner is shown. Only the sticky
             // event is removed.
             if (pairPref.latestEvent != null && pairPref.latestEvent!!.name == "count_100") {
@@ -655,8 +653,7 @@ class HeartActivity : AuthActivity() {
     fun onEvent(event: RestartedEvent) {
         binding.thanksHeart.visibility = View.INVISIBLE
 
-        val heartFetcher = HeartFetcher.instance
-        heartFetcher?.fetch()
+        HeartFetcher.instance.fetch()
         mBus.removeStickyEvent(event)
     }
 
@@ -756,7 +753,7 @@ class HeartActivity : AuthActivity() {
 
 
                 val pairPref = AllaNexInApplication.instance.loadPairPref()
-                pairPref!!.endingStatus = EndingStatus.EndingStatusEndedAndFeedbacked
+                pairPref.endingStatus = EndingStatus.EndingStatusEndedAndFeedbacked
                 try {
                     AllaNexInApplication.instance.savePairPref(pairPref)
                 } catch (e: Exception) {

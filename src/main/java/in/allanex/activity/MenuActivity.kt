@@ -152,7 +152,7 @@ class MenuActivity : AuthActivity() {
         AllaNexInApplication.instance
             .api
             .updateMyName(postMap)
-            .enqueue(object : retrofit2.Callback<UpdateUserNameResponse> {
+            .enqueue(object : Callback<UpdateUserNameResponse> {
                 override fun onResponse(
                     call: Call<UpdateUserNameResponse>,
                     response: Response<UpdateUserNameResponse>

@@ -36,8 +36,7 @@ class SignUpConfirmTransferActivity : BaseSignUpActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        val ab = supportActionBar
-        ab?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.titlebarTitle.text = getString(R.string.signup_confirmtransfer_title)
         binding.toolbar.setNavigationOnClickListener { finish() }

@@ -47,8 +47,7 @@ class SignUpCreateUserActivity : BaseSignUpActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        val ab = supportActionBar
-        ab?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.titlebarTitle.text = getString(R.string.signup_createuser_title)
         binding.toolbar.setNavigationOnClickListener { finish() }

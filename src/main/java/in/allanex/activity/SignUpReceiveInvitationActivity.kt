@@ -106,7 +106,6 @@ class SignUpReceiveInvitationActivity : BaseSignUpActivity() {
                         Log.e(TAG, "pair api failed:" + Log.getStackTraceString(t))
 
                         binding.signupReceiveinvitationButtonReceiveInvitation.isEnabled = true
-                        binding.signupReceiveinvitationButtonReceiveInvitation.isEnabled = true
                         ViewHelper.networkErrorDialog(supportFragmentManager)
                     }
                 })

@@ -20,7 +20,6 @@ class TransferActivity : AuthActivity() {
 
         binding = ActivityTransferBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
-        setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
         if (supportActionBar != null) {

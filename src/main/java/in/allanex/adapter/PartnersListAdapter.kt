@@ -32,8 +32,8 @@ class PartnersListAdapter(context: Context, objects:List<HashMap<String, String>
     }
 
     private class ViewHolder(view: View) {
-        val label: TextView = view.findViewById(R.id.label) as TextView
-        val name: TextView = view.findViewById(R.id.name) as TextView
+        val label: TextView = view.findViewById(R.id.label)
+        val name: TextView = view.findViewById(R.id.name)
 
         /**
          * A null item leaves the row showing its previous text; a missing key sets null, which

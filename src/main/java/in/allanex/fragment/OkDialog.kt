@@ -31,7 +31,7 @@ class OkDialog : DialogFragment() {
         val title = requireArguments().getInt("title")
         val message = requireArguments().getInt("message")
 
-        val builder = android.app.AlertDialog.Builder(activity)
+        val builder = AlertDialog.Builder(activity)
         builder.setTitle(title).setMessage(message)
                 .setPositiveButton("OK") { _, _ -> }
         return builder.create()

@@ -31,7 +31,7 @@ class OkDialogWithString : DialogFragment() {
         val title = arguments?.getString("title")
         val message = arguments?.getString("message")
 
-        val builder = android.app.AlertDialog.Builder(activity)
+        val builder = AlertDialog.Builder(activity)
         builder.setTitle(title).setMessage(message)
                 .setPositiveButton("OK") { _, _ -> }
         return builder.create()

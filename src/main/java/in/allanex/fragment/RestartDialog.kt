@@ -27,7 +27,6 @@ class RestartDialog : DialogFragment() {
         @JvmStatic
         fun createInstance():  RestartDialog{
             val dialog = RestartDialog()
-            val args = Bundle()
             return dialog
         }
     }

@@ -104,8 +104,8 @@ class ReviewDialog : DialogFragment() {
             dismiss()
         }
 
-        (view.findViewById<View>(R.id.review_dialog_message) as TextView).setText(R.string.mid_review_dialog_message_81)
-        (view.findViewById<View>(R.id.review_dialog_message_2) as TextView).setText(R.string.mid_review_dialog_message_82)
+        view.findViewById<TextView>(R.id.review_dialog_message).setText(R.string.mid_review_dialog_message_81)
+        view.findViewById<TextView>(R.id.review_dialog_message_2).setText(R.string.mid_review_dialog_message_82)
 
         val dialog = Dialog(activity as Context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

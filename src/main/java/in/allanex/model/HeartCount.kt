@@ -33,11 +33,11 @@ class HeartCount {
     fun izReviewCount(): Boolean {
         val count = totalHeartRoundCount()
         Log.d(TAG, "count:$count")
-        return if (count != 0 && count % 1000 != 0 && count % 100 == 0) true else false
+        return count != 0 && count % 1000 != 0 && count % 100 == 0
     }
 
     fun izInviterFinishedCount(): Boolean {
-        return if (allCount % 2000 == 1999) true else false
+        return allCount % 2000 == 1999
     }
 
     companion object {

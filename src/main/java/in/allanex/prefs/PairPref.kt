@@ -21,7 +21,7 @@ class PairPref(
     // ヒート送信可能か
     fun izReadyToSendHeart(): Boolean {
         // With no saved account, hearts cannot be sent even when the pair exists.
-        val account = AllaNexInApplication.instance.loadMyAccount() ?: return false
+        val account = AllaNexInApplication.instance.loadMyAccount()
         return account.izAuthorized() && isExists
     }
 

@@ -96,9 +96,9 @@ class PastHeartsBar : RelativeLayout {
     fun refresh() {
         val app = AllaNexInApplication.instance
         val pairPref = app.loadPairPref()
-        val event = pairPref?.latestEvent
-        // With no pref, event or heart count, the bar keeps what it last showed.
-        if (pairPref != null && event != null) {
+        val event = pairPref.latestEvent
+        // With no event or heart count, the bar keeps what it last showed.
+        if (event != null) {
             var stage = event.stage
             val heartCount = pairPref.latestHeartCount
             if (heartCount != null) {
