@@ -135,14 +135,14 @@ class AllaNexInApplication : Application() {
         val mapper = ObjectMapper()
         val editor = getSharedPreferences(TAG, Application.MODE_PRIVATE).edit()
 
-        var pairJson: String? = null
+        var accountJson: String? = null
         try {
-            pairJson = mapper.writeValueAsString(myAccount)
+            accountJson = mapper.writeValueAsString(myAccount)
         } catch (e: JsonProcessingException) {
         }
 
         editor
-            .putString(ACCOUNT_KEY, pairJson)
+            .putString(ACCOUNT_KEY, accountJson)
             .apply()
     }
 
@@ -231,7 +231,7 @@ class AllaNexInApplication : Application() {
      * Sends the event to the Facebook logger, which is created on first use, and to Firebase.
      * Firebase receives it as SELECT_CONTENT with logName as ITEM_NAME.
      */
-    fun track2(logName: String, params:Bundle?) {
+    fun track(logName: String, params:Bundle?) {
         Log.d(TAG, "putaputa")
 
 
@@ -262,8 +262,8 @@ class AllaNexInApplication : Application() {
         get() {
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Having no active network counts as offline.
-            val activityNetwork = connectivityManager.activeNetworkInfo ?: return false
-            return activityNetwork.isConnected
+            val activeNetwork = connectivityManager.activeNetworkInfo ?: return false
+            return activeNetwork.isConnected
         }
 
     /*

@@ -54,14 +54,14 @@ object HeartImageLoader {
     // parses the number after "count_" in the event name, 0 otherwise
     private fun decideEventCount(heartEvent: Event): Int {
         // "count_12" gives 12. "count_x", a null name or any other name gives 0.
-        var imageName = 0
+        var count = 0
         val target = heartEvent.name
         if (target != null) {
             try {
                 if (target.startsWith("count_")) {
                     // 6 is the length of "count_".
                     val countStr = target.substring(6)
-                    imageName = Integer.parseInt(countStr)
+                    count = Integer.parseInt(countStr)
                 }
             } catch (nfe: NumberFormatException) {
                 Log.d(TAG, Log.getStackTraceString(nfe))
@@ -69,7 +69,7 @@ object HeartImageLoader {
 
         }
 
-        return imageName
+        return count
     }
 
     /**

@@ -53,20 +53,20 @@ class HeartImageView : AppCompatImageView {
         if (heartCount == null) {
             return
         }
-        val size_dp = HeartSizeCalculator.decideSize(heartCount!!.roundCount)
+        val sizeDp = HeartSizeCalculator.decideSize(heartCount!!.roundCount)
 
         val scale = resources.displayMetrics.density
         val params = mImageView!!.layoutParams
 
         // dp to pixels: 100 dp at density 3.0 gives 300 px, used both for the layout and for the
         // decode size.
-        val size_pixcel = (size_dp * scale).toInt()
-        params.height = size_pixcel
-        params.width = size_pixcel
+        val sizePixel = (sizeDp * scale).toInt()
+        params.height = sizePixel
+        params.width = sizePixel
         mImageView!!.layoutParams = params
 
         val heartImageId = HeartImageLoader.loadImageId(context, heartCount!!, event!!)
-        val mPicasso = Picasso.with(context)
+        val picasso = Picasso.with(context)
 
         val pvhX = PropertyValuesHolder.ofFloat(SCALE_X, 0f, 1f)
         val pvhY = PropertyValuesHolder.ofFloat(SCALE_Y, 0f, 1f)
@@ -94,12 +94,12 @@ class HeartImageView : AppCompatImageView {
 
             }
         })
-        Log.d(TAG, "size:" + size_pixcel)
+        Log.d(TAG, "size:" + sizePixel)
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and drops alpha. With no
         // memory caching, every call decodes the image again.
-        mPicasso.load(heartImageId)
+        picasso.load(heartImageId)
                 .config(Bitmap.Config.RGB_565)
-                .resize(size_pixcel, size_pixcel)
+                .resize(sizePixel, sizePixel)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .noFade()
                 .into(mImageView, object : Callback {
@@ -115,9 +115,9 @@ class HeartImageView : AppCompatImageView {
                     // becomes 150 px. The layout size stays at full size.
                     override fun onError() {
                         Log.d(TAG, "error too big retry")
-                        mPicasso.load(heartImageId)
+                        picasso.load(heartImageId)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(size_pixcel / 2, size_pixcel / 2)
+                                .resize(sizePixel / 2, sizePixel / 2)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                 .noFade()
                                 .into(mImageView, object : Callback {

@@ -143,7 +143,7 @@ class HeartActivity : AuthActivity() {
 
             val props = Bundle()
             props.putString("User Id", AllaNexInApplication.instance.loadMyAccount().id.toString())
-            AllaNexInApplication.instance.track2("Heart Send", props)
+            AllaNexInApplication.instance.track("Heart Send", props)
         }
     }
 
@@ -351,17 +351,17 @@ class HeartActivity : AuthActivity() {
                     }
 
                     // The roll starts only when the response event says it is the ending one.
-                    var izEnding = false
-                    val sendedEvent = heartResponse?.event
+                    var isEnding = false
+                    val sentEvent = heartResponse?.event
 
                     if (heartResponse != null) {
-                        if (sendedEvent != null) {
-                            if (sendedEvent.izEnding()) {
-                                izEnding = true
+                        if (sentEvent != null) {
+                            if (sentEvent.izEnding()) {
+                                isEnding = true
                             }
                         }
                     }
-                    if (izEnding) {
+                    if (isEnding) {
                         // The ending status is saved before the roll starts, so an interrupted
                         // roll is replayed on the next successful fetch.
                         try {
@@ -448,7 +448,7 @@ class HeartActivity : AuthActivity() {
             return
         }
 
-        if (pairPref.izEndingAnimationEndedAndSweetHeatIsNotClicked()) {
+        if (pairPref.izEndingAnimationEndedAndSweetHeartIsNotClicked()) {
             binding.thanksHeart.visibility = View.VISIBLE
             binding.thanksHeart.animateDokiDoki()
             return
@@ -598,7 +598,7 @@ class HeartActivity : AuthActivity() {
 
         // The thanks heart and controls return only when the roll has ended and the sweet heart
         // button has not been clicked.
-        if (AllaNexInApplication.instance.loadPairPref().izEndingAnimationEndedAndSweetHeatIsNotClicked()) {
+        if (AllaNexInApplication.instance.loadPairPref().izEndingAnimationEndedAndSweetHeartIsNotClicked()) {
             binding.mainButtonMenu.visibility = View.VISIBLE
             binding.mainButtonBgimg.visibility = View.VISIBLE
 

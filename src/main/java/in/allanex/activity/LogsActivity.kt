@@ -38,9 +38,8 @@ class LogsActivity : AuthActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.titlebarTitle.text = "\u2665 Logs"//&hearts; ♥
-        val activity = this
         binding.toolbar.setNavigationOnClickListener {
-            activity.finish()
+            finish()
         }
     }
 
@@ -49,13 +48,13 @@ class LogsActivity : AuthActivity() {
         val pairPref = AllaNexInApplication.instance.loadPairPref()
         // Without a latest event, the total count and colours are left unchanged.
         if (pairPref.latestEvent != null) {
-            val state = pairPref.latestEvent!!.stage
-            val user = pairPref.latestHeartCount
+            val stage = pairPref.latestEvent!!.stage
+            val heartCount = pairPref.latestHeartCount
             // Without a heart count the label keeps its text, as on the menu.
-            if (user != null) {
-                binding.logsTotalCount.text = user.totalHeartRoundCount().toString()
+            if (heartCount != null) {
+                binding.logsTotalCount.text = heartCount.totalHeartRoundCount().toString()
             }
-            setMenuColor(state)
+            setMenuColor(stage)
         }
 
         // Runs on every start, so returning to this screen refetches the logs.
@@ -86,12 +85,12 @@ class LogsActivity : AuthActivity() {
                     val logs1D = body.dates
                     // One row per day, in the same order as body.dates.
                     val logs2D = Array<Array<HeartListItem?>?>(logs1D.size) { null }
-                    val arrayList = Array<LogList?>(logs1D.size) { null }
+                    val logLists = Array<LogList?>(logs1D.size) { null }
                     // Throws if the pair has no partner.
                     val partner = AllaNexInApplication.instance.loadPairPref().partner!!
                     for (i in logs1D.indices) { //日付でGroup化
                         val day = logs1D[i]
-                        arrayList[i] = LogList(day, this@LogsActivity)
+                        logLists[i] = LogList(day, this@LogsActivity)
                         val hearts = day.hearts
                         logs2D[i] =
                             arrayOfNulls(hearts.size) //空欄を作成
@@ -111,7 +110,7 @@ class LogsActivity : AuthActivity() {
                     for (i in logs1D.indices) {
                         // Each day becomes an expandable group whose children are that day's
                         // hearts.
-                        val group = ExpandableGroup(arrayList[i]!!)
+                        val group = ExpandableGroup(logLists[i]!!)
                         for (item in logs2D[i]!!) {
                             group.add(item!!)
                         }
@@ -138,9 +137,9 @@ class LogsActivity : AuthActivity() {
         })
     }
 
-    private fun setMenuColor(state: Int) {
+    private fun setMenuColor(stage: Int) {
         // The count background and the triangle share the same stage colour.
-        binding.logsLayoutTotalCount.setBackgroundColor(HeartColor.colorWithStage(this, state))
-        binding.triangle.setColor(HeartColor.colorWithStage(this, state))
+        binding.logsLayoutTotalCount.setBackgroundColor(HeartColor.colorWithStage(this, stage))
+        binding.triangle.setColor(HeartColor.colorWithStage(this, stage))
     }
 }

@@ -41,30 +41,27 @@ class MenuActivity : AuthActivity() {
         binding.titlebarTitle.text = "Menu"
         PartnerNameChecker.check()
 
-        // Holds the activity so the click listeners below can start screens from it and finish it.
-        val my = this
-
-        binding.toolbar.setNavigationOnClickListener { my.finish() }
+        binding.toolbar.setNavigationOnClickListener { finish() }
 
 
         binding.menuLayoutPartner.setOnClickListener {
-            val i = Intent(my, PartnerActivity::class.java)
-            my.startActivity(i)
+            val i = Intent(this, PartnerActivity::class.java)
+            startActivity(i)
         }
 
         binding.menuLayoutAboutapp.setOnClickListener {
-            val i = Intent(my, AboutAppActivity::class.java)
-            my.startActivity(i)
+            val i = Intent(this, AboutAppActivity::class.java)
+            startActivity(i)
         }
 
         binding.menuLayoutLogs.setOnClickListener {
-            val i = Intent(my, LogsActivity::class.java)
-            my.startActivity(i)
+            val i = Intent(this, LogsActivity::class.java)
+            startActivity(i)
         }
 
         binding.menuLayoutMyself.setOnClickListener {
             val myAccount = AllaNexInApplication.instance.loadMyAccount()
-            val editText = EditText(my)
+            val editText = EditText(this)
             // The field starts with the stored account name, so tapping OK unchanged sends the
             // current name again.
             editText.setText(myAccount.name)
@@ -200,10 +197,10 @@ class MenuActivity : AuthActivity() {
                     if (response.isSuccessful() && response.body()?.user != null) {
                         try {
                             // Only JsonProcessingException from saving is caught here.
-                            val pair_tmp = response.body()
-                            val pairPref_tmp = AllaNexInApplication.instance.loadPairPref()
-                            pairPref_tmp.partner = pair_tmp!!.user
-                            AllaNexInApplication.instance.savePairPref(pairPref_tmp)
+                            val pair = response.body()
+                            val pairPref = AllaNexInApplication.instance.loadPairPref()
+                            pairPref.partner = pair!!.user
+                            AllaNexInApplication.instance.savePairPref(pairPref)
                         } catch (e: JsonProcessingException) {
                             CrashLogger.send(Log.getStackTraceString(e))
                         }

@@ -42,9 +42,7 @@ class PartnerActivity : AuthActivity() {
         // onEvent below is marked @Subscribe for NetworkUnreachableEvent.
         mEventBus = BusProvider.instance
 
-        val my = this
-
-        binding.toolbar.setNavigationOnClickListener { my.finish() }
+        binding.toolbar.setNavigationOnClickListener { finish() }
 
         // Confirming requests a new transfer code. Cancel does nothing.
         binding.buttonGetTransferCode.setOnClickListener {
@@ -55,7 +53,7 @@ class PartnerActivity : AuthActivity() {
             dialog.setOnCancelClickListener { dialogInterface: DialogInterface, i: Int ->
             }
             // Both confirmation dialogs share this fragment tag.
-            dialog.show(my.supportFragmentManager, "dialog_fragment")
+            dialog.show(supportFragmentManager, "dialog_fragment")
         }
         binding.partnerLayoutDeleteMypair.setOnClickListener {
             val dialog = OkCancelDialog.newInstance(R.string.alert_dialog_title_delete_pair, R.string.alert_dialog_message_delete_pair)
@@ -64,7 +62,7 @@ class PartnerActivity : AuthActivity() {
             }
             dialog.setOnCancelClickListener { dialogInterface: DialogInterface, i: Int ->
             }
-            dialog.show(my.supportFragmentManager, "dialog_fragment")
+            dialog.show(supportFragmentManager, "dialog_fragment")
         }
 
     } // end on create
@@ -113,10 +111,10 @@ class PartnerActivity : AuthActivity() {
                         // The local pair data is cleared and saved before leaving, so a later
                         // loadPairPref has no partner. If saving throws, the rest of this branch
                         // still runs.
-                        val pairPref_tmp = AllaNexInApplication.instance.loadPairPref()
-                        pairPref_tmp.reset()
+                        val pairPref = AllaNexInApplication.instance.loadPairPref()
+                        pairPref.reset()
                         try {
-                            AllaNexInApplication.instance.savePairPref(pairPref_tmp)
+                            AllaNexInApplication.instance.savePairPref(pairPref)
                         } catch (e: JsonProcessingException) {
                             CrashLogger.send(Log.getStackTraceString(e))
                         }

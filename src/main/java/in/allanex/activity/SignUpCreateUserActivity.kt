@@ -64,8 +64,8 @@ class SignUpCreateUserActivity : BaseSignUpActivity() {
             // onStart runs.
             binding.buttonCreateUser.isEnabled = false
             val userName = binding.inputName.text.toString()
-            val izValid = UserNameValidator.isValid(userName)
-            if (izValid) {
+            val isValid = UserNameValidator.isValid(userName)
+            if (isValid) {
                 val uuid = AllaNexInApplication.instance.uniqueId
                 requestCreateUser(userName, uuid)
             } else {

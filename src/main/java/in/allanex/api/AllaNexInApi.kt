@@ -125,8 +125,8 @@ class AllaNexInApi(private val mApiUrl: String?, private val mMyAccount: MyAccou
         return restService.createInvitation()
     }
 
-    fun findInvitation(params: String?): Call<Invitation> {
-        return restService.findInvitation(params)
+    fun findInvitation(code: String?): Call<Invitation> {
+        return restService.findInvitation(code)
     }
 
     fun createTransfer(): Call<Transfer> {

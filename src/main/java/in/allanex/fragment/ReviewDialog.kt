@@ -74,7 +74,7 @@ class ReviewDialog : DialogFragment() {
             val allCount = AllaNexInApplication.instance.loadPairPref().latestHeartCount!!.allCount
             properties.putString("User Id", userId.toString())
             properties.putInt("Heart Count", allCount)
-            AllaNexInApplication.instance.track2("Review Clicked", properties)
+            AllaNexInApplication.instance.track("Review Clicked", properties)
 
             // The event is posted before leaving for the store, so subscribers get it even though
             // the store app takes the foreground.
@@ -98,7 +98,7 @@ class ReviewDialog : DialogFragment() {
             val allCount = AllaNexInApplication.instance.loadPairPref().latestHeartCount!!.allCount
             properties.putString("User Id", userId.toString())
             properties.putInt("Heart Count", allCount)
-            AllaNexInApplication.instance.track2("No Thanks Clicked", properties)
+            AllaNexInApplication.instance.track("No Thanks Clicked", properties)
 
             mBus.postSticky(ReviewCancelButtonClickedEvent())
             dismiss()

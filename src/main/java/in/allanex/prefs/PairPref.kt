@@ -32,7 +32,7 @@ class PairPref(
     }
 
     // Endingアニメーション終わって、SweetSideをクリックされてないかどうか
-    fun izEndingAnimationEndedAndSweetHeatIsNotClicked(): Boolean {
+    fun izEndingAnimationEndedAndSweetHeartIsNotClicked(): Boolean {
         return izEndingAnimationEnded() && !isRestarted
     }
 
