@@ -65,9 +65,9 @@ object BackgroundImageHandler {
 
         var result = true
         // The background file's modification time serves as the timestamp. A missing file gives
-        // lastModified() of 0, so due is large and the ad is allowed.
-        val due = currentTime - f.lastModified()
-        if (due < INTERVAL_FOR_AD_DISPLAY) {
+        // lastModified() of 0, so elapsed is large and the ad is allowed.
+        val elapsed = currentTime - f.lastModified()
+        if (elapsed < INTERVAL_FOR_AD_DISPLAY) {
             Log.d(TAG, "hogehoge recently displayed")
             result = false
         } else {

@@ -39,18 +39,18 @@ class LogList(val data: HeartLog, val context: Context) : BindableItem<ViewListG
                 it.setTextColor(HeartColor.colorWithStage(context, stage))
             }
             groupHeaderExpandableArrow.apply {
-                // Bind draws the arrow from the expanded state, as changeStuff does after a click.
+                // Bind draws the arrow from the expanded state, as updateArrow does after a click.
                 setImageResource(if (expandableGroup.isExpanded) R.drawable.btn_arrow_up else R.drawable.btn_arrow_down)
             }
             root.setOnClickListener {
-                // Toggle first so that changeStuff reads the new expanded state.
+                // Toggle first so that updateArrow reads the new expanded state.
                 expandableGroup.onToggleExpanded()
-                changeStuff(this@with)
+                updateArrow(this@with)
             }
         }
     }
 
-    private fun changeStuff(viewBinding: ViewListGroupItemBinding) {
+    private fun updateArrow(viewBinding: ViewListGroupItemBinding) {
         viewBinding.groupHeaderExpandableArrow.let {
             it.setImageResource(
                     if (expandableGroup.isExpanded)
