@@ -38,10 +38,8 @@ class LogList(val data: HeartLog, val context: Context) : BindableItem<ViewListG
                 it.text = Math.ceil(data.hearts.size.toDouble() / 2).toInt().toString()
                 it.setTextColor(HeartColor.colorWithStage(context, stage))
             }
-            groupHeaderExpandableArrow.apply {
-                // Bind draws the arrow from the expanded state, as updateArrow does after a click.
-                setImageResource(if (expandableGroup.isExpanded) R.drawable.btn_arrow_up else R.drawable.btn_arrow_down)
-            }
+            // Bind draws the arrow from the expanded state, as a click does.
+            updateArrow(this)
             root.setOnClickListener {
                 // Toggle first so that updateArrow reads the new expanded state.
                 expandableGroup.onToggleExpanded()
