@@ -10,14 +10,13 @@ import java.time.Duration
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 fun main(args: Array<String>) {
     println("Backend stub listening on " + BackendStub.start(args.firstOrNull()?.toInt() ?: 8080).url)
 }
 
-class BackendStub private constructor(private val http: HttpServer, private val pool: ExecutorService) {
+class BackendStub private constructor(http: HttpServer) {
     val url = "http://127.0.0.1:" + http.address.port
 
     /** The server's clock; tests may replace it (transfer expiry, heart days). */
@@ -46,21 +45,16 @@ class BackendStub private constructor(private val http: HttpServer, private val 
     private val json = ObjectMapper()
     private val time = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss xxx")
 
-    fun stop() {
-        http.stop(0)
-        pool.shutdown()
-    }
-
     private fun handle(ex: HttpExchange) {
         val reply = try {
             val form = params(String(ex.requestBody.readBytes(), Charsets.UTF_8)) + params(ex.requestURI.rawQuery)
             val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Token token=")
             val path = ex.requestURI.path
-            if (!path.startsWith("/api/v2/")) Reply(404, err(404))
+            if (!path.startsWith("/api/v2/")) err(404)
             else synchronized(this) { route(ex.requestMethod, path.removePrefix("/api/v2/"), form, token) }
         } catch (e: Exception) {
             e.printStackTrace()
-            Reply(500, err(500))
+            err(500)
         }
         val bytes = json.writeValueAsBytes(reply.body)
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -79,7 +73,7 @@ class BackendStub private constructor(private val http: HttpServer, private val 
             "POST users" -> {
                 val name = f["name"]
                 val uuid = f["uuid"]
-                if (name == null || !validName(name) || uuid.isNullOrEmpty()) return Reply(400, err(400))
+                if (name == null || !validName(name) || uuid.isNullOrEmpty()) return err(400)
                 byUuid[uuid]?.uuid = null
                 val u = User(++lastId, name, UUID.randomUUID().toString().replace("-", ""), uuid)
                 byToken[u.token] = u
@@ -87,20 +81,20 @@ class BackendStub private constructor(private val http: HttpServer, private val 
                 return ok(mapOf("id" to u.id, "name" to u.name, "token" to u.token))
             }
             "POST auth" -> {
-                val u = byUuid[f["uuid"]] ?: return Reply(404, err(404))
+                val u = byUuid[f["uuid"]] ?: return err(404)
                 val p = u.pair
                 return ok(mapOf("id" to u.id, "name" to u.name, "token" to u.token,
                     "pair" to p?.let { pairJson(it, u) }, "invited" to (p?.invitee === u)))
             }
             "GET transfers" -> {
-                val t = transfers[f["code"]] ?: return Reply(404, err(404))
-                return if (expired(t)) Reply(400, err(400)) else ok(transferJson(t))
+                val t = transfers[f["code"]] ?: return err(404)
+                return if (expired(t)) err(400) else ok(transferJson(t))
             }
         }
         if (method == "POST" && path.startsWith("transfers/")) {
-            val t = transfers[path.removePrefix("transfers/")] ?: return Reply(404, err(404))
+            val t = transfers[path.removePrefix("transfers/")] ?: return err(404)
             val uuid = f["uuid"]
-            if (expired(t) || uuid.isNullOrEmpty()) return Reply(400, err(400))
+            if (expired(t) || uuid.isNullOrEmpty()) return err(400)
             val u = t.user
             t.used = true
             u.uuid?.let { byUuid.remove(it) }
@@ -111,12 +105,12 @@ class BackendStub private constructor(private val http: HttpServer, private val 
             return ok(mapOf("user" to user(u), "partner" to p?.let { user(it.partnerOf(u)) }, "invited" to (p?.invitee === u)))
         }
         val known = path in setOf("me", "fcm", "invitations", "pairs", "transfers", "my_pair", "my_pair/latest_heart", "my_pair/hearts", "my_pair/heart_logs")
-        val me = token?.let { byToken[it] } ?: return if (known) Reply(401, err(401)) else Reply(404, err(404))
+        val me = token?.let { byToken[it] } ?: return if (known) err(401) else err(404)
         val pair = me.pair
         when ("$method $path") {
             "PUT me" -> {
                 val name = f["name"]
-                if (name == null || !validName(name)) return Reply(400, err(400))
+                if (name == null || !validName(name)) return err(400)
                 me.name = name
                 return ok(user(me))
             }
@@ -130,12 +124,12 @@ class BackendStub private constructor(private val http: HttpServer, private val 
                 return ok(invitationJson(inv))
             }
             "GET invitations" -> {
-                val inv = invitations[f["code"]]?.takeIf { !it.used } ?: return Reply(404, err(404))
-                return if (inv.user === me) Reply(409, err(409)) else ok(invitationJson(inv))
+                val inv = invitations[f["code"]]?.takeIf { !it.used } ?: return err(404)
+                return if (inv.user === me) err(409) else ok(invitationJson(inv))
             }
             "POST pairs" -> {
-                val inv = invitations[f["code"]]?.takeIf { !it.used } ?: return Reply(404, err(404))
-                if (inv.user === me || pair != null || inv.user.pair != null) return Reply(409, err(409))
+                val inv = invitations[f["code"]]?.takeIf { !it.used } ?: return err(404)
+                if (inv.user === me || pair != null || inv.user.pair != null) return err(409)
                 inv.used = true
                 val p = Pair(++lastId, inv.user, me)
                 me.pair = p
@@ -147,15 +141,15 @@ class BackendStub private constructor(private val http: HttpServer, private val 
                 transfers[t.code] = t
                 return ok(transferJson(t))
             }
-            "GET my_pair" -> return if (pair == null) Reply(404, err(404)) else ok(pairJson(pair, me))
+            "GET my_pair" -> return if (pair == null) err(404) else ok(pairJson(pair, me))
             "DELETE my_pair" -> {
-                if (pair == null) return Reply(404, err(404))
+                if (pair == null) return err(404)
                 pair.inviter.pair = null
                 pair.invitee.pair = null
                 return ok(mapOf("result" to true))
             }
         }
-        if (!path.startsWith("my_pair/")) return Reply(404, err(404))
+        if (!path.startsWith("my_pair/")) return err(404)
         if (pair == null) return Reply(400, mapOf("status" to 400, "code" to 1))
         val hearts = pair.hearts
         when ("$method $path") {
@@ -186,7 +180,7 @@ class BackendStub private constructor(private val http: HttpServer, private val 
                     "dates" to dates, "running_days" to running))
             }
         }
-        return Reply(404, err(404))
+        return err(404)
     }
 
     // The n-th heart (1-based) of a pair: two hearts a round, 100 rounds a stage, 10 stages a cycle.
@@ -208,17 +202,16 @@ class BackendStub private constructor(private val http: HttpServer, private val 
     private fun invitationJson(i: Code) = mapOf("code" to i.code, "user" to user(i.user))
     private fun transferJson(t: Code) = mapOf("code" to t.code, "user" to user(t.user), "partner" to t.user.pair?.let { user(it.partnerOf(t.user)) })
     private fun ok(body: Any?) = Reply(200, body)
-    private fun err(status: Int) = mapOf("status" to status)
+    private fun err(status: Int) = Reply(status, mapOf("status" to status))
 
     companion object {
         /** Starts on 127.0.0.1:[port] (0 = any free port). */
         @JvmStatic
         fun start(port: Int): BackendStub {
             val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-            val pool = Executors.newFixedThreadPool(4)
-            val stub = BackendStub(http, pool)
+            val stub = BackendStub(http)
             http.createContext("/") { stub.handle(it) }
-            http.executor = pool
+            http.executor = Executors.newFixedThreadPool(4)
             http.start()
             return stub
         }
