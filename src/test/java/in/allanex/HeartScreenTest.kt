@@ -57,15 +57,8 @@ class HeartScreenTest {
     @Before
     fun setUp() = startClean()
 
-    /** Like idleUntil, but moves the clock too (Picasso's dispatcher batches its answers by time). */
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
+    /** idleUntil with the clock moving too (Picasso's dispatcher batches its answers by time). */
+    private fun waitFor(cond: () -> Boolean) = idleUntil(Duration.ofMillis(50), cond)
 
     private fun open(intent: Intent? = null) = Robolectric.buildActivity(HeartActivity::class.java, intent).setup()
 

@@ -1,6 +1,5 @@
 package `in`.allanex
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -74,11 +73,6 @@ class MenuScreensTest {
         idle()
     }
 
-    private fun started(a: Activity): Intent {
-        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
-        return shadowOf(a).nextStartedActivity
-    }
-
     private fun color(res: Int) = ContextCompat.getColor(app, res)
 
     private fun storeCounts(allCount: Int, stage: Int) = app.savePairPref(app.loadPairPref().apply {
@@ -102,7 +96,7 @@ class MenuScreensTest {
         for ((row, cls) in listOf(a.binding.menuLayoutPartner to PartnerActivity::class.java,
                 a.binding.menuLayoutAboutapp to AboutAppActivity::class.java, a.binding.menuLayoutLogs to LogsActivity::class.java)) {
             row.performClick()
-            assertEquals(cls.name, started(a).component!!.className)
+            assertEquals(cls.name, startedBy(a).component!!.className)
         }
 
         for (name in listOf("bad name", "Mei")) {
@@ -129,7 +123,7 @@ class MenuScreensTest {
 
         a.binding.buttonGetTransferCode.performClick()
         click(a, "dialog_fragment", AlertDialog.BUTTON_POSITIVE)
-        val intent = started(a)
+        val intent = startedBy(a)
         assertEquals(TransferActivity::class.java.name, intent.component!!.className)
         val code = intent.getStringExtra("code")!!
         assertEquals("me", apiOf(null).findTransfer(code).execute().body()!!.user!!.name)
@@ -153,7 +147,7 @@ class MenuScreensTest {
 
         a.binding.partnerLayoutDeleteMypair.performClick()
         click(a, "dialog_fragment", AlertDialog.BUTTON_POSITIVE)
-        assertEquals(SignUpTopActivity::class.java.name, started(a).component!!.className)
+        assertEquals(SignUpTopActivity::class.java.name, startedBy(a).component!!.className)
         assertEquals(404, apiOf(partner).getMyPair().execute().code())
         assertNull(app.loadPairPref().partner)
     }
@@ -249,7 +243,7 @@ class MenuScreensTest {
         }
 
         a.binding.inquiry.performClick()
-        val mail = started(a)
+        val mail = startedBy(a)
         assertEquals(Intent.ACTION_SEND, mail.action)
         val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
         val pairId = apiOf(partner).getMyPair().execute().body()!!.id

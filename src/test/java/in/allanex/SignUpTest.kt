@@ -48,8 +48,7 @@ class SignUpTest {
     /** The activity that [from] starts once [act] has run and the API has answered. */
     private fun next(from: Activity, act: () -> Unit): Intent {
         act()
-        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity
+        return startedBy(from)
     }
 
     /** The dialog shown under [tag] once the API has answered, closed after reading its message id. */

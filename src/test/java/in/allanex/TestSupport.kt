@@ -1,5 +1,7 @@
 package `in`.allanex
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import backendstub.BackendStub
 import `in`.allanex.api.AllaNexInApi
@@ -8,6 +10,7 @@ import `in`.allanex.prefs.PairPref
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
+import java.time.Duration
 import java.util.UUID
 
 /** The backend stub on this machine; the allanex.api_url setting points the app at it. */
@@ -40,14 +43,23 @@ fun withApiDown(block: () -> Unit) {
     }
 }
 
-/** Runs the main looper, where Retrofit answers, until cond holds (ten seconds at most). */
-fun idleUntil(cond: () -> Boolean) {
+/**
+ * Runs the main looper, where Retrofit answers, until cond holds (ten seconds at most). A [step]
+ * also moves the clock by that much each round.
+ */
+fun idleUntil(step: Duration = Duration.ZERO, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + 10000
     while (!cond()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(5)
     }
+}
+
+/** The activity that [from] starts once the API has answered. */
+fun startedBy(from: Activity): Intent {
+    idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+    return shadowOf(from).nextStartedActivity
 }
 
 /** The app's own client with another account, to drive the partner. */
